@@ -1,0 +1,22 @@
+package com.alvito.siliconvalley.module.api.conversion;
+
+import com.hjq.http.annotation.HttpIgnore;
+import com.hjq.http.config.IRequestApi;
+
+public class IdentityTransformationApplySubReviewApi implements IRequestApi {
+    /**
+     * Used only in the path. An unset id yields the segment "null".
+     */
+    @HttpIgnore
+    private String id;
+    @Override
+    public String getApi() {
+        return "identityTransformationApply/subReview/" +  id;
+    }
+
+
+    public IdentityTransformationApplySubReviewApi setId(String id) {
+        this.id = id;
+        return this;
+    }
+}
