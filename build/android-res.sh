@@ -7,7 +7,7 @@ T=$(realpath -m "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f $FW ] || { echo "need: apt-get install aapt android-framework-res" >&2; exit 1; }
 # stand-in packages in stubs/ whose code reads an R of their own (resources in stubs/res)
-STUB_PKGS="com.tencent.liteav.trtccalling"
+STUB_PKGS="com.hjq.bar com.tencent.liteav.trtccalling com.donkingliang.groupedadapter com.luck.picture.lib com.zlylib.fileselectorlib"
 # 1. unpack AARs (aar/main = compile scope, aar/test = all scopes) and put their classes on the class path
 mkdir -p $T/classes $T/test-classes
 for a in $T/aar/main/*.aar $T/aar/test/*.aar; do

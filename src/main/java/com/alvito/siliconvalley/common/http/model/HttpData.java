@@ -1,4 +1,4 @@
-package com.tencent.liteav.trtccalling.entry;
+package com.alvito.siliconvalley.common.http.model;
 
 /**
  * getCode returns the status field and getMessage returns the msg field, so those accessor names

@@ -1,0 +1,33 @@
+package com.alvito.siliconvalley.module.entry;
+
+import com.contrarywind.interfaces.IPickerViewData;
+
+/**
+ * A fund manager (基金管理人), shown by name in the picker.
+ */
+public class FunManagerEntry implements IPickerViewData {
+
+    private String fundManagerCode;
+    private String fundManagerName;
+
+    public String getFundManagerCode() {
+        return fundManagerCode;
+    }
+
+    public void setFundManagerCode(String fundManagerCode) {
+        this.fundManagerCode = fundManagerCode;
+    }
+
+    public String getFundManagerName() {
+        return fundManagerName;
+    }
+
+    public void setFundManagerName(String fundManagerName) {
+        this.fundManagerName = fundManagerName;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return fundManagerName;
+    }
+}

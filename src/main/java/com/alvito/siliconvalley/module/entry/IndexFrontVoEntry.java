@@ -1,0 +1,44 @@
+package com.alvito.siliconvalley.module.entry;
+
+/**
+ * The home page's featured item (本月特推). titleImgId is the URL of its picture.
+ */
+public class IndexFrontVoEntry {
+
+    private String title;
+    private String releaseTime;
+    private String titleImgId;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getReleaseTime() {
+        return releaseTime;
+    }
+
+    public void setReleaseTime(String releaseTime) {
+        this.releaseTime = releaseTime;
+    }
+
+    public String getTitleImgId() {
+        return titleImgId;
+    }
+
+    public void setTitleImgId(String titleImgId) {
+        this.titleImgId = titleImgId;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

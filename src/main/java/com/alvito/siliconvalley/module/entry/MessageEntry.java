@@ -1,0 +1,53 @@
+package com.alvito.siliconvalley.module.entry;
+
+/**
+ * A notification. isRead 1 marks an unread message (red dot; the list marks it read), 0 a read one.
+ */
+public class MessageEntry {
+
+    private String id;
+    private String title;
+    private String content;
+    private String sendTime;
+    private int isRead;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getSendTime() {
+        return sendTime;
+    }
+
+    public void setSendTime(String sendTime) {
+        this.sendTime = sendTime;
+    }
+
+    public int getIsRead() {
+        return isRead;
+    }
+
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+}

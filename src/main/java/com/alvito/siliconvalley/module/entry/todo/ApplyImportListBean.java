@@ -1,0 +1,26 @@
+package com.alvito.siliconvalley.module.entry.todo;
+
+/**
+ * A fund manager whose data can be imported or synced.
+ */
+public class ApplyImportListBean {
+
+    private String fundManagerCode;
+    private String fundManagerName;
+
+    public String getFundManagerCode() {
+        return fundManagerCode;
+    }
+
+    public void setFundManagerCode(String fundManagerCode) {
+        this.fundManagerCode = fundManagerCode;
+    }
+
+    public String getFundManagerName() {
+        return fundManagerName;
+    }
+
+    public void setFundManagerName(String fundManagerName) {
+        this.fundManagerName = fundManagerName;
+    }
+}

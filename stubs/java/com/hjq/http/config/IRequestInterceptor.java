@@ -1,0 +1,9 @@
+package com.hjq.http.config;
+
+import java.util.Map;
+
+/** Stand-in for EasyHttp's IRequestInterceptor: adds headers before a request is sent. */
+public interface IRequestInterceptor {
+
+    void interceptArguments(IRequestApi api, Map<String, String> headers);
+}

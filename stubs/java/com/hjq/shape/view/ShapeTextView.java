@@ -1,0 +1,22 @@
+package com.hjq.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/** Stand-in for ShapeView's ShapeTextView: a plain AppCompatTextView (no shape attributes are used by the app). */
+public class ShapeTextView extends AppCompatTextView {
+
+    public ShapeTextView(Context context) {
+        super(context);
+    }
+
+    public ShapeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

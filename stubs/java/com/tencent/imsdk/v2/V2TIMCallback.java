@@ -1,0 +1,9 @@
+package com.tencent.imsdk.v2;
+
+/** Stand-in for Tencent IM's V2TIMCallback: the outcome of an IM operation. */
+public interface V2TIMCallback {
+
+    void onSuccess();
+
+    void onError(int code, String desc);
+}
