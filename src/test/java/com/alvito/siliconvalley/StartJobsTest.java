@@ -1,0 +1,80 @@
+package com.alvito.siliconvalley;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alvito.siliconvalley.module.ui.activity.home.HomeActivity;
+import com.alvito.siliconvalley.module.ui.activity.home.SplashActivity;
+import com.alvito.siliconvalley.module.ui.activity.investmentadviser.InvestmentAdviserActivity;
+import com.alvito.siliconvalley.module.ui.activity.user.LoginActivity;
+import com.alvito.siliconvalley.module.ui.activity.user.ModifyPassActivity;
+
+import org.junit.Test;
+
+/** Jobs A1 (open the app) and A2 (log in), from the launcher. */
+public class StartJobsTest extends AppTest {
+
+    @Test
+    public void a1_consentOnFirstStartThenHome() {
+        phone.launch(SplashActivity.class);
+        assertTrue(phone.texts().contains("温馨提示"));
+        phone.tap("tv_agree");
+        assertEquals(HomeActivity.class, phone.top().getClass());
+
+        // agreed once: the next start goes straight home
+        phone.launch(SplashActivity.class);
+        assertEquals(HomeActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void a1_savedAdviserLoginOpensAdviserHome() {
+        login("个人", "13900000001", "abc123");
+        assertEquals(InvestmentAdviserActivity.class, phone.top().getClass());
+        phone.launch(SplashActivity.class);
+        assertEquals(InvestmentAdviserActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void a2_loginAsEachAccountType() {
+        login("个人", "13800000001", "abc123");
+        assertEquals(HomeActivity.class, phone.top().getClass());
+        phone.pick("我的");
+        assertTrue(phone.texts().contains("张三"));
+
+        logOut();
+        signIn("企业", "company@example.com", "abc123");
+        phone.pick("我的");
+        assertTrue(phone.texts().contains("示例科技有限公司"));
+
+        logOut();
+        signIn("基金产品", "SX0001", "abc123");
+        phone.pick("我的");
+        assertTrue(phone.texts().contains("示例成长一号私募基金"));
+    }
+
+    private void logOut() {
+        phone.tap("img_sz");
+        phone.tap("btn_login_commit");
+        assertEquals(LoginActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void a2_firstLoginForcesPasswordChange() {
+        login("个人", "13800000005", "init123");
+        assertEquals(ModifyPassActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void a2_refusedLoginShowsWhy() {
+        openApp();
+        phone.pick("我的");
+        phone.tap("checkboxSelector");
+        phone.tap("btn_login_commit");
+        assertEquals("请输入手机号/证件号码", phone.lastToast());
+
+        phone.type("et_login_phone", "13800000001");
+        phone.type("et_login_password", "wrong");
+        phone.tap("btn_login_commit");
+        assertTrue(phone.lastToast(), phone.lastToast().contains("密码"));
+    }
+}
