@@ -1,8 +1,10 @@
 package com.alvito.siliconvalley;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alvito.siliconvalley.module.ui.activity.browser.BrowserCodeActivity;
 import com.alvito.siliconvalley.module.ui.activity.home.HomeActivity;
 import com.alvito.siliconvalley.module.ui.activity.home.SplashActivity;
 import com.alvito.siliconvalley.module.ui.activity.investmentadviser.InvestmentAdviserActivity;
@@ -24,6 +26,19 @@ public class StartJobsTest extends AppTest {
         // agreed once: the next start goes straight home
         phone.launch(SplashActivity.class);
         assertEquals(HomeActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void a1_consentLinksOpenTheTextsAndRefusalCloses() {
+        phone.launch(SplashActivity.class);
+        phone.link("tvAgree", "《用户协议》");
+        assertEquals(BrowserCodeActivity.class, phone.top().getClass());
+        phone.back();
+        phone.link("tvAgree", "《隐私协议》");
+        assertEquals(BrowserCodeActivity.class, phone.top().getClass());
+        phone.back();
+        phone.tap("tv_out");
+        assertNull(phone.top());
     }
 
     @Test
