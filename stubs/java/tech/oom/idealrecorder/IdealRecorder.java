@@ -115,9 +115,17 @@ public final class IdealRecorder {
         return true;
     }
 
-    /** Ends the recording; the file is then finished and reported. */
+    /** Ends the recording and waits until the file is finished; its callbacks are then posted. */
     public void stop() {
         mRecording = false;
+        Thread thread = mThread;
+        if (thread != null && thread != Thread.currentThread()) {
+            try {
+                thread.join(5000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     private void record(RecordConfig config, String path, long maxTime, long interval) {
@@ -180,7 +188,8 @@ public final class IdealRecorder {
         double volumeSum = 0;
         long volumeCount = 0;
         long startNanos = System.nanoTime();
-        while (mRecording) {
+        // at least one buffer, however soon stop() comes
+        do {
             int read = audioRecord.read(buffer, 0, buffer.length);
             if (read < 0) {
                 postError(ERROR_AUDIO_RECORD, "reading the microphone failed: " + read);
@@ -223,7 +232,7 @@ public final class IdealRecorder {
                     break;
                 }
             }
-        }
+        } while (mRecording);
         mRecording = false;
         try {
             audioRecord.stop();

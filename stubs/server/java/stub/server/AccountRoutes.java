@@ -125,7 +125,7 @@ final class AccountRoutes {
         return new Reply(null, "注册成功");
     }
 
-    /** register/enterprise and register/fund: the mail code is checked; a SMS code, when sent along, too. */
+    /** register/enterprise and register/fund: the mail code is checked; the enterprise's SMS code too. */
     private static Object registerInstitution(Req r, int userType) {
         Store st = r.store;
         String what = userType == 2 ? "营业执照编号" : "基金编号";
@@ -146,9 +146,7 @@ final class AccountRoutes {
             throw Fail.of("该邮箱已注册");
         }
         st.checkCode(mail, "register", code);
-        String smsCode = r.str("mobileRandomCode");
-        // The company form sends its mail code in this field as well; a real SMS code is checked.
-        if (smsCode != null && !smsCode.trim().equals(code) && !st.codeMatches(mobile, "register", smsCode)) {
+        if (userType == 2 && !st.codeMatches(mobile, "register", r.need("mobileRandomCode", "请输入短信验证码"))) {
             throw Fail.of("短信验证码错误或已过期");
         }
         User u = newUser(st, userType, name, mobile, mail, credentialNum, null, contactName, password);

@@ -342,7 +342,8 @@ final class AdviserRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (int k = st.todos.size() - 1; k >= 0; k--) {
             ToDo t = st.todos.get(k);
-            if (!t.adviserId.equals(adviser.id)) {
+            // a to-do approved or refused is done and leaves the list
+            if (!t.adviserId.equals(adviser.id) || t.auditStatus != null && t.auditStatus != 1) {
                 continue;
             }
             User u = st.user(t.userId);

@@ -69,8 +69,7 @@ final class FormRoutes {
         for (Map.Entry<String, JsonElement> e : r.params.entrySet()) {
             String key = e.getKey();
             if (isFormField(key)) {
-                // the enterprise Api names this one with a capital letter
-                c.form.add("LegalCertStartDate".equals(key) ? "legalCertStartDate" : key, e.getValue());
+                c.form.add(key, e.getValue());
             }
         }
         if ("0".equals(Store.s(c.form, doneField))) {

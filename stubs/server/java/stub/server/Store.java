@@ -288,6 +288,23 @@ final class Store {
             msg.sendTime = s(m, "sendTime");
             messages.add(msg);
         }
+        for (JsonObject c : list("calls")) {
+            CallRecord call = new CallRecord();
+            call.id = s(c, "id");
+            call.adviserId = s(c, "adviserId");
+            call.investorUserId = s(c, "investorUserId");
+            call.fm = s(c, "fundManagerCode");
+            call.fundId = s(c, "fundId");
+            call.callsType = s(c, "callsType");
+            call.callsWay = s(c, "callsWay");
+            call.duration = i(c, "duration", 0);
+            call.startTime = s(c, "startTime");
+            call.endTime = s(c, "endTime");
+            call.filePath = s(c, "filePath");
+            call.callsMobile = s(c, "callsMobile");
+            call.createTime = s(c, "createTime");
+            calls.add(call);
+        }
         for (JsonObject c : list("certifications")) {
             User u = users.get(s(c, "userId"));
             if (u == null) {
@@ -322,6 +339,32 @@ final class Store {
             cert.remark = s(c, "remark");
             if (cert.auditStatus == 4) {
                 cert.auditTime = now();
+            }
+            // What waits for the adviser's review has its to-do: a submitted report (auditStatus 1),
+            // an updated asset certificate (assetCertStatus 1), a submitted conversion (status 1)
+            if (cert.auditStatus == 1) {
+                addToDo("3", cert, cert.id, "风险测评结果审核");
+            }
+            if (i(c, "assetCertStatus", 0) == 1) {
+                cert.assetCertStatus = 1;
+                cert.assetCertId = "AC" + cert.id;
+                addToDo("2", cert, cert.assetCertId, "资产证明审核");
+            }
+            if (c.has("conversion")) {
+                Apply a = BackendServer.GSON.fromJson(c.get("conversion"), Apply.class);
+                a.id = newId("A");
+                a.userId = u.id;
+                a.fm = cert.fm;
+                a.name = u.name;
+                a.beforeScore = cert.riskScore;
+                a.beforeRiskTypeName = s(cert.riskLevel, "riskTypeName");
+                a.beforeTime = cert.auditTime;
+                a.createTime = a.updateTime = now();
+                setRisk(a, a.risk);
+                applies.put(a.id, a);
+                if (a.status == 1) {
+                    addToDo("1", cert, a.id, "投资者身份转化审核");
+                }
             }
         }
     }

@@ -9,6 +9,9 @@ import com.alvito.siliconvalley.common.manager.ActivityManager;
 import com.alvito.siliconvalley.common.utils.HawkUtil;
 import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.OkHttpClient;
@@ -17,7 +20,8 @@ import timber.log.Timber;
 
 /**
  * Sets up what the screens expect initialised: the activity tracker, toasts, the key-value store,
- * EasyHttp (server, envelope handling, token header), logging, push and the recorder.
+ * EasyHttp (server, envelope handling, token header), the lists' refresh header and footer,
+ * logging, push and the recorder.
  */
 public final class AppApplication extends Application {
 
@@ -33,6 +37,10 @@ public final class AppApplication extends Application {
                 .setHandler(new RequestHandler())
                 .setInterceptor(new RequestInterceptor())
                 .into();
+        // the lists' pull-to-refresh and load-more: SmartRefreshLayout ends a refresh or a
+        // load-more only through its header and footer, and the layouts declare none
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         Timber.plant(new Timber.DebugTree());
         JPushInterface.init(this);
         IdealRecorder.init(this);

@@ -437,10 +437,9 @@ public class FundProductBaseInfoEntity  implements Serializable {
     }
 
     /**
-     * Returns int from an Integer field. It throws NullPointerException when the value was never
-     * set or was set to null, so set it before reading.
+     * Null when the value was never set or was set to null.
      */
-    public int getIfexistUnintegrityRecord() {
+    public Integer getIfexistUnintegrityRecord() {
         return ifexistUnintegrityRecord;
     }
 

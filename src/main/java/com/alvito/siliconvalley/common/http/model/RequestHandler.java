@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestHandler;
 
@@ -27,6 +28,8 @@ import okhttp3.ResponseBody;
 public class RequestHandler implements IRequestHandler {
 
     private static final Gson GSON = new Gson();
+    /** The type of the callers that take a reply as text and ignore it. */
+    private static final Type TEXT_REPLY = TypeToken.getParameterized(HttpData.class, String.class).getType();
 
     @Override
     public Object requestSucceed(LifecycleOwner owner, IRequestApi api, Response response, Type type) throws Exception {
@@ -45,6 +48,16 @@ public class RequestHandler implements IRequestHandler {
         }
         Object result;
         try {
+            if (TEXT_REPLY.equals(type)) {
+                // userConsolerRelation/surveyDetail is taken as HttpData<String> and ignored:
+                // an object or list there is handed over as its JSON text
+                JsonObject envelope = JsonParser.parseString(text).getAsJsonObject();
+                JsonElement data = envelope.get("data");
+                if (data != null && (data.isJsonObject() || data.isJsonArray())) {
+                    envelope.addProperty("data", data.toString());
+                    text = envelope.toString();
+                }
+            }
             result = GSON.fromJson(text, type);
         } catch (JsonSyntaxException e) {
             // A failed envelope may carry a "data" of another shape: its msg still counts

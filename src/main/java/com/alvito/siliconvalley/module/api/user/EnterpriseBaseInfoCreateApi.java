@@ -152,7 +152,7 @@ public class EnterpriseBaseInfoCreateApi implements IRequestApi {
     /**
      * 法人信息-证件有效期起始
      */
-    private String LegalCertStartDate;
+    private String legalCertStartDate;
     /**
      * 法人信息-证件号码
      */
@@ -418,9 +418,7 @@ public class EnterpriseBaseInfoCreateApi implements IRequestApi {
     }
 
     public EnterpriseBaseInfoCreateApi setLegalCertStartDate(String legalCertStartDate) {
-        // The field is named LegalCertStartDate with a capital L. This assignment without this
-        // therefore reaches the field, not the parameter, and the key sent is LegalCertStartDate.
-        LegalCertStartDate = legalCertStartDate;
+        this.legalCertStartDate = legalCertStartDate;
         return this;
     }
 

@@ -64,10 +64,11 @@ final PDFActivity activity;
     }
 
     static final void onRightClick_aroundBody0(final PDFActivity$2 listener, final View view, final JoinPoint joinPoint) {
-        if (!FileUtils.isFile(listener.activity.path)) {
-            FileUtils.copyFile(listener.activity.filePath, listener.activity.path);
+        if (FileUtils.isFile(listener.activity.path) || FileUtils.copyFile(listener.activity.filePath, listener.activity.path)) {
+            listener.activity.toast("\u5df2\u4e0b\u8f7d\u5230\u624b\u673a\u672c\u5730");
+        } else {
+            listener.activity.toast("\u6587\u4ef6\u9519\u8bef");
         }
-        listener.activity.toast("\u5df2\u4e0b\u8f7d\u5230\u624b\u673a\u672c\u5730");
     }
 
     static {

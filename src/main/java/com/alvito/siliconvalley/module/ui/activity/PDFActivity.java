@@ -61,7 +61,7 @@ public class PDFActivity extends AppActivity {
         
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            toast("分享成功");
+            toast("分享已取消");
             
             
         }

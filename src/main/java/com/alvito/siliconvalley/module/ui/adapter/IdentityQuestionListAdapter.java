@@ -145,9 +145,11 @@ public class IdentityQuestionListAdapter extends AppAdapter<IdentityTransformati
                     }
                 }
             }
-            // Must be set before a row is tapped, because it is called directly.
+            // Called only when a user of the adapter has set it.
             itemView.setOnClickListener(v -> {
-                onItemsClickListener.onClick(position);
+                if (onItemsClickListener != null) {
+                    onItemsClickListener.onClick(position);
+                }
             });
             radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
                 // The check and grade are applied in a post, not inside the RadioGroup callback.

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
 
 import java.io.File;
@@ -19,7 +20,6 @@ import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -28,8 +28,6 @@ import okhttp3.ResponseBody;
  * Saves a picture from the network into the phone's Pictures folder.
  */
 public class SaveNetPhotoUtils {
-
-    private static OkHttpClient sClient;
 
     /**
      * Downloads the picture at this url into Pictures (keeping its file name) and tells the
@@ -45,10 +43,8 @@ public class SaveNetPhotoUtils {
             ToastUtils.show("图片保存失败");
             return;
         }
-        if (sClient == null) {
-            sClient = new OkHttpClient();
-        }
-        sClient.newCall(request).enqueue(new Callback() {
+        // the app's own client, so the download counts among the app's calls in flight
+        EasyConfig.getInstance().getClient().newCall(request).enqueue(new Callback() {
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {

@@ -113,12 +113,12 @@ public class AddCustomerThreeActivity extends AppActivity {
             }
             sendEmailCode(email);
         } else if (view == this.tvSendCode) {
-            String email = this.edEmail.getText().toString().trim();
-            if (TextUtils.isEmpty(email)) {
-                showTipsDialog(this.edEmail.getHint().toString());
+            String phone = this.edPhone.getText().toString().trim();
+            if (TextUtils.isEmpty(phone)) {
+                showTipsDialog(this.edPhone.getHint().toString());
                 return;
             }
-            sendEmailCode(email);
+            sendMsgCode(phone);
         } else if (view == btnLoginCommit) {
             commit();
         }

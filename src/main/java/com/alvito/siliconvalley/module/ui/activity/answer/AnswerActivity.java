@@ -323,6 +323,7 @@ public class AnswerActivity extends AppActivity {
             if (current <= 0) {
                 current = 0;
                 btnUp.setSelected(false);
+                btnNext.setText("下一题");
                 btnNext.setSelected(true);
             } else {
                 btnNext.setText("下一题");
@@ -464,6 +465,7 @@ public class AnswerActivity extends AppActivity {
                             bean.setIsMultiselect(entries.get(i).getIsMultiselect());
                             bean.setQuestionId(entries.get(i).getQuestionId() + "");
                             bean.setOptionCodes(entries.get(i).getUserOptionCodes());
+                            newst.clear();
                             for (int j = 0; j < entries.get(i).getOptions().size(); j++) {
                                 /*初次答题标记之前选中的单/多选*/
                                 if (entries.get(i).getUserOptionCodes() != null) {

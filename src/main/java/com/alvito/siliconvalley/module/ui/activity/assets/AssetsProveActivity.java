@@ -191,9 +191,9 @@ public class AssetsProveActivity extends AppActivity {
 
         //上传资产
         btnLoginCommit.setOnClickListener(v -> {
-            // A size of 1 means only the placeholder tile is present, so nothing is submitted and
-            // no message is shown.
-            if (assetsAdapter.getData().size() > 1) {
+            // With only the placeholder tile present the id string is empty, and postAssets asks
+            // for the proof instead of submitting.
+            if (assetsAdapter.getData().size() > 0) {
                 // Ids are read from the adapter, skipping the placeholder, so the submitted order
                 // is the grid's current order.
                 List<String> a = new ArrayList<>();

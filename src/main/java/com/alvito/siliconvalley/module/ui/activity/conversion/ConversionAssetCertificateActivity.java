@@ -179,7 +179,7 @@ public class ConversionAssetCertificateActivity extends AppActivity {
                                 .putExtra("isDow",true)
                                 .putExtra("url",assetsAdapter.getData().get(position).getPath()));
                     }else {
-                        startActivity(new Intent(this, PhotoViewActivity.class).putExtra("list", (Serializable) images).putExtra("position", position));
+                        startActivity(new Intent(this, PhotoViewActivity.class).putExtra("list", (Serializable) images).putExtra("position", images.indexOf(assetsAdapter.getData().get(position).getPath())));
                     }
                 }
             }else {
@@ -194,9 +194,9 @@ public class ConversionAssetCertificateActivity extends AppActivity {
         });
         assetsAdapter.setOnChildClickListener(R.id.iv_delete, (adapter, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
-                // images and the adapter are both trimmed at the same position. ids is only
+                // images loses the tile's path and the adapter the tile's position. ids is only
                 // trimmed when it has entries.
-                images.remove(position);
+                images.remove(assetsAdapter.getData().get(position).getPath());
                 assetsAdapter.removeItem(position);
                 assetsAdapter.notifyItemChanged(position);
                 if (ids.size() > 0) {

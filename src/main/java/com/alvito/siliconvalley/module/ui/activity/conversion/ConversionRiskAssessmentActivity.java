@@ -441,7 +441,7 @@ public class ConversionRiskAssessmentActivity extends AppActivity {
 
     /**
      * Clamps current to the range 0..total. On the last question the label becomes "完成", and the
-     * next tap on btnNext submits. At index 0 the label is left unchanged.
+     * next tap on btnNext submits. At index 0 it reads "下一题" again.
      */
     public void btnStatus() {
         if (current >= total) {
@@ -454,6 +454,7 @@ public class ConversionRiskAssessmentActivity extends AppActivity {
             if (current <= 0) {
                 current = 0;
                 btnUp.setSelected(false);
+                btnNext.setText("下一题");
                 btnNext.setSelected(true);
             } else {
                 btnNext.setText("下一题");

@@ -180,8 +180,8 @@ public class FundBasicOneActivity extends AppActivity {
                         TextWatcherUtils.setTextDate(tvJyYxq, entity.getRegisterDate());
                         //备案编号
                         TextWatcherUtils.setTextDate(tvZcAddress, entity.getFundRegisterNo());
-                        // tvZcZb shows the same register date as tvJyYxq.
-                        TextWatcherUtils.setTextDate(tvZcZb, entity.getRegisterDate());
+                        // tvZcZb shows the founding date, as on the investor's own fund form.
+                        TextWatcherUtils.setTextDate(tvZcZb, entity.getStartDate());
 
                         tvKgR.setText(entity.getFundLimitDate());
                         if(!TextUtils.isEmpty(entity.getFundClassify()))

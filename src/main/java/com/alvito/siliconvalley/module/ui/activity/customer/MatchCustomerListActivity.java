@@ -135,9 +135,9 @@ public class MatchCustomerListActivity extends AppActivity{
 
                     @Override
                     public void onSucceed(HttpData<CommBaseEntry<MatchUserEntry>> data) {
-                        // A response with a total below 1 leaves the adapter untouched. Otherwise
-                        // page 1 replaces the list and later pages append to it.
-                        if (data != null&&data.getData().getTotal()>=1) {
+                        // Page 1 replaces the list, also with no match (the list empties), and
+                        // later pages append to it.
+                        if (data != null) {
                             if (page==1){
                                 adapter.setData(data.getData().getList());
                             }else{

@@ -722,7 +722,7 @@ public class FundBasicAllActivity extends AppActivity {
         // and its explanation text.
         list.add(new RelationshipEntry("是否存在实际控制关系", 0, entity.getIfexistControlRela(), entity.getIfexistControlRelaIllustrate()));
         list.add(new RelationshipEntry("交易的实际受益人", 1, entity.getBeneficiary(), entity.getBeneficiaryIllustrate()));
-        list.add(new RelationshipEntry("是否有不良诚信记录", 0, entity.getIfexistControlRela(), entity.getIfexistUnintegrityRecordIllustrate()));
+        list.add(new RelationshipEntry("是否有不良诚信记录", 0, entity.getIfexistUnintegrityRecord(), entity.getIfexistUnintegrityRecordIllustrate()));
         // The checkbox is ticked when either stored value is non-null. Otherwise it keeps its
         // layout state.
         if (entity.getIfexistControlRela() != null ||

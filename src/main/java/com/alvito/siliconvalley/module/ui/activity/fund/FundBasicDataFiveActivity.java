@@ -282,7 +282,7 @@ public class FundBasicDataFiveActivity extends AppActivity {
         relationshipEntries.add(new RelationshipEntry(
                 "是否有不良诚信记录"
                 , 0
-                , entry.getIfexistControlRela()
+                , entry.getIfexistUnintegrityRecord()
                 , entry.getIfexistUnintegrityRecordIllustrate()
         ));
 

@@ -84,9 +84,11 @@ public class FundBasicDataFourActivity extends AppActivity {
         dview = findViewById(R.id.dview);
         dll = findViewById(R.id.dll);
         // The expiry field takes a sentinel that initData reads back. "0" is held until a date is
-        // picked in selectDate, and "-1" selects the second radio and hides the date row.
+        // picked in selectDate (a date already loaded or picked is kept), and "-1" selects the
+        // second radio and hides the date row.
         radio_one.setOnClickListener(view -> {
-            entry.setAuthorizedAgentCertExpiryDate("0");
+            if (TextUtils.isEmpty(entry.getAuthorizedAgentCertExpiryDate()) || "-1".equals(entry.getAuthorizedAgentCertExpiryDate()))
+                entry.setAuthorizedAgentCertExpiryDate("0");
             dview.setVisibility(View.VISIBLE);
             dll.setVisibility(View.VISIBLE);
         });

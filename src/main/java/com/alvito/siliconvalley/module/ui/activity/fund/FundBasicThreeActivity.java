@@ -139,8 +139,9 @@ public class FundBasicThreeActivity extends AppActivity{
         dll = findViewById(R.id.dll);
         radio_one.setOnClickListener((v)->{
             // "0" marks that the certificate has an expiry date; it stays in the entity until
-            // selectDate() stores the picked date over it.
-            entity.setFundManagerCertExpiryDate("0");
+            // selectDate() stores the picked date over it. A date already loaded or picked is kept.
+            if (TextUtils.isEmpty(entity.getFundManagerCertExpiryDate()) || "-1".equals(entity.getFundManagerCertExpiryDate()))
+                entity.setFundManagerCertExpiryDate("0");
             dview.setVisibility(View.VISIBLE);
             dll.setVisibility(View.VISIBLE);
         });

@@ -20,6 +20,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import okhttp3.Call;
+
 /**
  * Paged news list. Pull-to-refresh reloads page 1, load-more appends the next page, and tapping an
  * item fetches its details before opening them.
@@ -90,6 +92,13 @@ public class NewsActivity extends AppActivity {
                             adapter.clearData();
                         }
                         adapter.addData(data.getData().getList());
+                    }
+
+                    @Override
+                    public void onEnd(Call call) {
+                        super.onEnd(call);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }

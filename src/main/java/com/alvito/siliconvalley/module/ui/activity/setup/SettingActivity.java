@@ -116,9 +116,9 @@ public final class SettingActivity extends AppActivity {
     @Override
     public void onClick(View view) {
         // Dispatch compares view identity against the fields set in initView.
-        if (view == tv_ysxy) {
+        if (view == tv_yhxy) {
             getAgree();
-        }else if (view == tv_yhxy) {
+        }else if (view == tv_ysxy) {
             getPrivacy();
         } else if (view == tvUpdatePass) {
             startActivity(ModifyPassActivity.class);

@@ -23,7 +23,6 @@ import com.alvito.siliconvalley.common.action.StatusAction;
 import com.alvito.siliconvalley.common.app.AppActivity;
 import com.alvito.siliconvalley.common.http.model.HttpData;
 import com.alvito.siliconvalley.common.utils.AudioPlayUtil;
-import com.alvito.siliconvalley.common.utils.AudioTrackManager;
 import com.alvito.siliconvalley.common.utils.VoicePlayer;
 import com.alvito.siliconvalley.common.widget.StatusLayout;
 import com.alvito.siliconvalley.module.api.fundannouncement.CallsRecordsListApi;
@@ -90,12 +89,12 @@ public class SoundRecordingSummaryActivity extends AppActivity implements Status
         adapter.setOnListener(new SoundRecordingSummaryAdapter.OnListener() {
             @Override
             public void play(int position) {
-                // Only one row may show as playing, so every flag is cleared before the tapped row
-                // is handled.
-                for (SoundRecordingEntry data : adapter.getData()) {
-                    data.setPlay(false);
-                }
                 if (!adapter.getItem(position).isPlay()) {
+                    // Only one row may show as playing, so every flag is cleared before the tapped
+                    // row starts.
+                    for (SoundRecordingEntry data : adapter.getData()) {
+                        data.setPlay(false);
+                    }
                     // The storage dialog is shown even when the permission is already granted.
                     // onRequestPermissionsResult dismisses it.
                     PermissionDialogUtils.showStorageDialog(SoundRecordingSummaryActivity.this);
@@ -110,9 +109,9 @@ public class SoundRecordingSummaryActivity extends AppActivity implements Status
                         download(adapter.getItem(position).getFilePath(), position);
                     }
                 } else {
-                    AudioTrackManager.getInstance().stopPlay();
                     adapter.getItem(position).setCurr(0);
                     adapter.getItem(position).setPlay(!adapter.getItem(position).isPlay());
+                    audioPlayUtil.stop();
                 }
                 adapter.notifyDataSetChanged();
             }

@@ -124,10 +124,11 @@ public class EnterpriseBasicDataFourActivity extends AppActivity {
         dview = findViewById(R.id.dview);
         dll = findViewById(R.id.dll);
 
-        // "0" marks a dated certificate and shows the date row. Any real date picked later
-        // overwrites it.
+        // "0" marks a dated certificate and shows the date row (a date already loaded or picked is
+        // kept). Any real date picked later overwrites it.
         radio_one.setOnClickListener(v -> {
-            form.setAuthorizedAgentCertEndDate("0");
+            if (TextUtils.isEmpty(form.getAuthorizedAgentCertEndDate()) || "-1".equals(form.getAuthorizedAgentCertEndDate()))
+                form.setAuthorizedAgentCertEndDate("0");
             dview.setVisibility(View.VISIBLE);
             dll.setVisibility(View.VISIBLE);
         });
@@ -414,7 +415,7 @@ public class EnterpriseBasicDataFourActivity extends AppActivity {
                 .api(new EnterpriseBaseInfoCreateApi()
                         .setAuthorizedAgentAddr(form.getAuthorizedAgentAddr())
                         .setAuthorizedAgentCertEndDate(form.getAuthorizedAgentCertEndDate())
-                        .setAuthorizedAgentCertStartDate(form.getAuthorizedAgentCertEndDate())
+                        .setAuthorizedAgentCertStartDate(form.getAuthorizedAgentCertStartDate())
                         .setAuthorizedAgentMobilePhone(form.getAuthorizedAgentMobilePhone())
                         .setAuthorizedAgentTelephone(form.getAuthorizedAgentTelephone())
 
@@ -431,7 +432,7 @@ public class EnterpriseBasicDataFourActivity extends AppActivity {
                         .setFinancialOrgOfficeAddress(form.getFinancialOrgOfficeAddress())
                         .setFinancialOrgRegAddress(form.getFinancialOrgRegAddress())
                         .setFinancialOrgRegMoney(form.getFinancialOrgRegMoney())
-                        .setFinancialOrgStartDate(form.getFinancialOrgEndDate())
+                        .setFinancialOrgStartDate(form.getFinancialOrgStartDate())
                         .setFinancialOrgType(form.getFinancialOrgType())
                         .setFundManagerId(form.getFundManagerCode())
                         .setInfoAnnounceAddr(form.getInfoAnnounceAddr())
@@ -444,7 +445,7 @@ public class EnterpriseBasicDataFourActivity extends AppActivity {
                         .setLegalAge(form.getLegalAge())
                         .setLegalCertEndDate(form.getLegalCertEndDate())
                         .setLegalCertNo(form.getLegalCertNo())
-                        .setLegalCertStartDate(form.getLegalCertEndDate())
+                        .setLegalCertStartDate(form.getLegalCertStartDate())
                         .setLegalCertType(form.getLegalCertType())
                         .setLegalEmail(form.getLegalEmail())
                         .setLegalName(form.getLegalName())

@@ -154,10 +154,12 @@ public class EnterpriseBasicDataOneActivity extends AppActivity {
         radio_two = findViewById(R.id.radio_two);
         dview = findViewById(R.id.dview);
         dll = findViewById(R.id.dll);
-        // "0" marks "has an expiry date, none picked yet". selectDate() later replaces it with the
-        // picked date, and next() then requires tvYxq to hold a real date.
+        // "0" marks "has an expiry date, none picked yet" (a date already loaded or picked is
+        // kept). selectDate() later replaces it with the picked date, and next() then requires
+        // tvYxq to hold a real date.
         radio_one.setOnClickListener(view -> {
-            form.setFinancialOrgEndDate("0");
+            if (TextUtils.isEmpty(form.getFinancialOrgEndDate()) || "-1".equals(form.getFinancialOrgEndDate()))
+                form.setFinancialOrgEndDate("0");
             dview.setVisibility(View.VISIBLE);
             dll.setVisibility(View.VISIBLE);
         });
@@ -612,7 +614,7 @@ public class EnterpriseBasicDataOneActivity extends AppActivity {
                         .setFinancialOrgOfficeAddress(form.getFinancialOrgOfficeAddress())
                         .setFinancialOrgRegAddress(form.getFinancialOrgRegAddress())
                         .setFinancialOrgRegMoney(form.getFinancialOrgRegMoney())
-                        .setFinancialOrgStartDate(form.getFinancialOrgEndDate())
+                        .setFinancialOrgStartDate(form.getFinancialOrgStartDate())
                         .setFinancialOrgType(form.getFinancialOrgType())
                         .setFundManagerId(form.getFundManagerCode())
                         .setInfoAnnounceAddr(form.getInfoAnnounceAddr())

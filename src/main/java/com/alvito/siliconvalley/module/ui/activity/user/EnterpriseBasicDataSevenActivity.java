@@ -165,7 +165,7 @@ public class EnterpriseBasicDataSevenActivity extends AppActivity {
                 .setFinancialOrgRegMoney(form.getFinancialOrgRegMoney()).setFinancialOrgStartDate(form.getFinancialOrgStartDate())
                 .setFinancialOrgType(form.getFinancialOrgType()).setFundManagerId(form.getFundManagerCode()).setIfexistControlRela(form.getIfexistControlRela())
                 .setIfexistControlRelaIllustrate(form.getIfexistControlRelaIllustrate())
-                .setIfexistUnintegrityRecord(form.getIfexistControlRela())
+                .setIfexistUnintegrityRecord(form.getIfexistUnintegrityRecord())
                 .setIfexistUnintegrityRecordIllustrate(form.getIfexistUnintegrityRecordIllustrate())
                 .setInfoAnnounceAddr(form.getInfoAnnounceAddr()).setInfoAnnounceDeliverName(form.getInfoAnnounceDeliverName())
                 .setInfoAnnounceTel(form.getInfoAnnounceTel()).setInfoAnnounceType(form.getInfoAnnounceType())

@@ -282,7 +282,7 @@ public class EnterpriseBasicDataSixActivity extends AppActivity {
                         .setFundManagerId(form.getFundManagerCode())
                         .setIfexistControlRela(form.getIfexistControlRela())
                         .setIfexistControlRelaIllustrate(form.getIfexistControlRelaIllustrate())
-                        .setIfexistUnintegrityRecord(form.getIfexistControlRela())
+                        .setIfexistUnintegrityRecord(form.getIfexistUnintegrityRecord())
                         .setIfexistUnintegrityRecordIllustrate(form.getIfexistUnintegrityRecordIllustrate())
                         .setInfoAnnounceAddr(form.getInfoAnnounceAddr())
                         .setInfoAnnounceDeliverName(form.getInfoAnnounceDeliverName())

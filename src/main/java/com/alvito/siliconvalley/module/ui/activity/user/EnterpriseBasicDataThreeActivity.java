@@ -116,9 +116,10 @@ public class EnterpriseBasicDataThreeActivity extends AppActivity {
         dview = findViewById(R.id.dview);
         dll = findViewById(R.id.dll);
         // "0" marks a certificate that has an end date, so the date row is shown. This value stays
-        // until a date is picked.
+        // until a date is picked; a date already loaded or picked is kept.
         radio_one.setOnClickListener(v -> {
-            form.setLegalCertEndDate("0");
+            if (TextUtils.isEmpty(form.getLegalCertEndDate()) || "-1".equals(form.getLegalCertEndDate()))
+                form.setLegalCertEndDate("0");
             dview.setVisibility(View.VISIBLE);
             dll.setVisibility(View.VISIBLE);
         });
@@ -356,7 +357,7 @@ public class EnterpriseBasicDataThreeActivity extends AppActivity {
                         .setFinancialOrgOfficeAddress(form.getFinancialOrgOfficeAddress())
                         .setFinancialOrgRegAddress(form.getFinancialOrgRegAddress())
                         .setFinancialOrgRegMoney(form.getFinancialOrgRegMoney())
-                        .setFinancialOrgStartDate(form.getFinancialOrgEndDate())
+                        .setFinancialOrgStartDate(form.getFinancialOrgStartDate())
                         .setFinancialOrgType(form.getFinancialOrgType())
                         .setFundManagerId(form.getFundManagerCode())
                         .setInfoAnnounceAddr(form.getInfoAnnounceAddr())

@@ -84,6 +84,7 @@ public class EnterpriseBasicDataTwoActivity extends AppActivity {
         // Type 2 is the paper report mailing option (id "2" in initData). Its delivery block is
         // shown and prefilled from the form.
         if (form.getInfoAnnounceType() == 2){
+            checkPosition = 2;
             llSend.setVisibility(View.VISIBLE);
             etAddressee.setText(""+form.getInfoAnnounceDeliverName());
             etContactNumber.setText(""+form.getInfoAnnounceTel());
@@ -92,8 +93,8 @@ public class EnterpriseBasicDataTwoActivity extends AppActivity {
         btnUp = (AppCompatButton) findViewById(R.id.btn_up);
         btnNext = (AppCompatButton) findViewById(R.id.btn_next);
         TextWatcherUtils.setMandatoryTitle(tvGetInfoType, "信息披露获取方式", "#002344");
-        // checkPosition stays 0 until an option is tapped, so this check follows the tapped
-        // option, not the type loaded from the form.
+        // checkPosition starts at the loaded paper-mailing type 2 (else 0) and then follows the
+        // tapped option.
         btnNext.setOnClickListener(v -> {
 
             // Delivery fields are validated and copied into the form only for paper mailing. Other

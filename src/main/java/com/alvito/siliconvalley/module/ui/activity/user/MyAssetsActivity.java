@@ -145,11 +145,9 @@ public class MyAssetsActivity extends AppActivity {
                                 refreshLayout.resetNoMoreData();
                                 adapter.clearData();
                             } else {
-                                // The size terms cancel, so this holds only when the adapter is
-                                // empty. With 0 rows and 10 received, 10 == 0 + 10 means no more
-                                // data. With 10 rows and 10 received, 10 != 20, so load-more ends
-                                // after 1000 ms.
-                                if (list.size() == adapter.getCount() + list.size()) {
+                                // The list is not paged: a load-more gets the rows already
+                                // shown, and no new row means no more data.
+                                if (list.size() == adapter.getCount()) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     refreshLayout.finishLoadMore(1000);

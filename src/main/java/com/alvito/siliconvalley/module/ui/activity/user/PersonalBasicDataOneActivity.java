@@ -121,9 +121,10 @@ public class PersonalBasicDataOneActivity extends AppActivity {
         dview = findViewById(R.id.dview);
         dll = findViewById(R.id.dll);
         tvCertYxd = findViewById(R.id.tv_cert_yxq);
-        // Showing the date row sets ext2 to "0". The real value is only set once a date is picked.
+        // Showing the date row sets ext2 to "0" until a date is picked; a date already loaded or
+        // picked is kept.
         radio_one.setOnClickListener(v -> {
-            ext2 = "0";
+            ext2 = TextUtils.isEmpty(entry.getExt2()) || "-1".equals(entry.getExt2()) ? "0" : entry.getExt2();
             dview.setVisibility(View.VISIBLE);
             dll.setVisibility(View.VISIBLE);
         });

@@ -92,6 +92,7 @@ public class PersonalBasicDataTwoActivity extends AppActivity {
 
         // Mailing fields are prefilled and shown only when the stored disclosure type is 2.
         if (entry!=null && entry.getInfoAnnounceType() == 2){
+            checkPosition = 2;
             llSend.setVisibility(View.VISIBLE);
             etAddressee.setText(""+entry.getInfoAnnounceDeliverName());
             etContactNumber.setText(""+entry.getInfoAnnounceTel());
@@ -102,8 +103,8 @@ public class PersonalBasicDataTwoActivity extends AppActivity {
 
 
         btnNext.setOnClickListener(v -> {
-            // checkPosition is the tapped list position, and position equals option id. The three
-            // mailing fields are required only for position 2.
+            // checkPosition is the tapped list position (at first the stored type 2), and position
+            // equals option id. The three mailing fields are required only for position 2.
             if (checkPosition==2){
                 if (TextUtils.isEmpty(etAddressee.getText().toString())){
                     showMessage("请填写收件人",etAddressee);

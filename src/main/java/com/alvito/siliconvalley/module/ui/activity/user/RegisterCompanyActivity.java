@@ -179,7 +179,7 @@ public final class RegisterCompanyActivity extends AppActivity {
                         .setContactName(contactName)
                         .setPassword(password)
                         .setRandomCode(emailCode)
-                        .setMobileRandomCode(emailCode)
+                        .setMobileRandomCode(mobileRandomCode)
                 )
                 .request(new HttpCallback<HttpData<String>>(this) {
 

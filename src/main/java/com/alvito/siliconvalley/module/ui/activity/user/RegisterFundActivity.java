@@ -190,7 +190,7 @@ public final class RegisterFundActivity extends AppActivity {
                         // The login screen is started before the registration screens are
                         // finished, so the user lands on login.
                         startActivity(LoginActivity.class);
-                        ActivityManager.getInstance().finishAllActivity(RegisterClassifyActivity.class,RegisterCompanyActivity.class);
+                        ActivityManager.getInstance().finishAllActivity(RegisterClassifyActivity.class,RegisterFundActivity.class);
                     }
                 });
     }

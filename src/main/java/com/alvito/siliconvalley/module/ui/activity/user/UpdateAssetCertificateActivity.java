@@ -185,7 +185,7 @@ public class UpdateAssetCertificateActivity extends AppActivity {
                     } else {
                         startActivity(new Intent(UpdateAssetCertificateActivity.this, PhotoViewActivity.class)
                                 .putExtra("list", (Serializable) images)
-                                .putExtra("position", position));
+                                .putExtra("position", images.indexOf(assetsAdapter.getData().get(position).getPath())));
                     }
                 } catch (Exception e) {
                     // Errors while opening a viewer are only logged; the tap does nothing further.

@@ -191,15 +191,17 @@ public class FundProductsFragment extends TitleBarFragment<InvestmentAdviserActi
                                 recyclerView.setVisibility(View.GONE);
                             }
 
-                            // This stops the pull-to-refresh animation. onFail does the same, so
-                            // the spinner stops on both outcomes.
+                            // This stops the pull-to-refresh and load-more animations. onFail
+                            // does the same, so the spinner stops on both outcomes.
                             if (refreshLayout != null) refreshLayout.finishRefresh();
+                            if (refreshLayout != null) refreshLayout.finishLoadMore();
                         }
 
                         @Override
                         public void onFail(Exception e) {
                             super.onFail(e);
                             if (refreshLayout != null) refreshLayout.finishRefresh();
+                            if (refreshLayout != null) refreshLayout.finishLoadMore();
                         }
                 });
     }

@@ -144,9 +144,9 @@ public class MyCustomerFragment extends TitleBarFragment<InvestmentAdviserActivi
 
                         @Override
                         public void onSucceed(HttpData<CommBaseEntry<MyCustomerEntry>> data) {
-                            // A total of 0 leaves the adapter untouched, so the previous rows stay
-                            // on screen.
-                            if (data != null && data.getData().getTotal() >= 1) {
+                            // Page 1 replaces the rows even when nothing matches, so a search
+                            // without results empties the list.
+                            if (data != null) {
                                 if (pageNum == 1) {
                                     // Page 1 replaces the list and later pages are appended to it.
                                     adapter.setData(data.getData().getList());
@@ -196,14 +196,15 @@ public class MyCustomerFragment extends TitleBarFragment<InvestmentAdviserActivi
     @Override
     public void onResume() {
         super.onResume();
-        // The list is reloaded every time the fragment returns to the front, using the current
-        // pageNum and search text.
+        // The list is reloaded from page 1 every time the fragment returns to the front, using
+        // the current search text, so the pages loaded before are not appended twice.
         if (LoginSource.isLogin()) {
             LoginEntry loginEntry = UserInfoSource.getUserInfo();
             // If no user info is stored, the previously read code is kept.
             if (loginEntry != null) {
                 fundManagerCode = loginEntry.getFundManagerCode();
             }
+            pageNum = 1;
             loadData();
         }
     }
