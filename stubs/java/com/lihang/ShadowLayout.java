@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
  */
 public class ShadowLayout extends FrameLayout {
 
-    public ShadowLayout(Context context) {
-        super(context);
-    }
-
     public ShadowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

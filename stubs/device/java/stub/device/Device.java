@@ -1,6 +1,11 @@
 package stub.device;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import org.junit.Test;
@@ -19,13 +24,16 @@ import stub.server.BackendServer;
 
 /**
  * Device stand-in: starts the backend stand-in, then the app's launcher under Robolectric in the
- * app's own Application, and reads typed commands from standard input:
+ * app's own Application, with the permissions the app asks for allowed, and reads typed commands
+ * from standard input:
  * <pre>
  *   show              print the screen (top activity, the texts of its windows, the last toast)
  *   tap ID            tap the view with this id name
+ *   tapnth ID N       tap the N-th (0 = first) shown view with this id name
  *   type ID TEXT      type TEXT into the view with this id name
  *   pick TEXT         tap the shown list row, dialog button or picker entry with this text
  *   link ID TEXT      tap the link that covers TEXT in the view with this id name
+ *   swipe ID up|down  drag a finger over the view with this id name: up loads more, down refreshes
  *   back              press back
  *   wait              let the screen settle
  *   quit
@@ -52,6 +60,7 @@ public class Device {
     @Test
     public void run() throws Exception {
         Phone phone = new Phone();
+        allowPermissions();
         phone.launch(launcher());
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -69,6 +78,9 @@ public class Device {
                     case "tap":
                         phone.tap(words[1]);
                         break;
+                    case "tapnth":
+                        phone.tapNth(words[1], Integer.parseInt(words[2]));
+                        break;
                     case "type":
                         phone.type(words[1], words.length > 2 ? words[2] : "");
                         break;
@@ -78,6 +90,14 @@ public class Device {
                     case "link":
                         phone.link(words[1], words.length > 2 ? words[2] : "");
                         break;
+                    case "swipe": {
+                        String way = words.length > 2 ? words[2].trim() : "";
+                        if (!way.equals("up") && !way.equals("down")) {
+                            throw new IllegalArgumentException("swipe ID up|down");
+                        }
+                        phone.swipe(words[1], way.equals("up"));
+                        break;
+                    }
                     case "back":
                         phone.back();
                         break;
@@ -85,13 +105,23 @@ public class Device {
                         phone.settle();
                         break;
                     default:
-                        System.out.println("commands: show, tap ID, type ID TEXT, pick TEXT, link ID TEXT, back, wait, quit");
+                        System.out.println("commands: show, tap ID, tapnth ID N, type ID TEXT, pick TEXT, link ID TEXT,"
+                                + " swipe ID up|down, back, wait, quit");
                         continue;
                 }
                 System.out.print(phone.screen());
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
             }
+        }
+    }
+
+    /** Allows every permission the app's manifest asks for, as the user does when asked. */
+    private static void allowPermissions() throws PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
         }
     }
 

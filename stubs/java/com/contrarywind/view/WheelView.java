@@ -97,10 +97,6 @@ public class WheelView extends ListView {
         setCurrentItem(mCurrentItem);
     }
 
-    public int getItemsCount() {
-        return mItems.size();
-    }
-
     /** Makes the item at index current (clamped to the items) and scrolls to it if it moved. */
     public void setCurrentItem(int index) {
         int old = mCurrentItem;

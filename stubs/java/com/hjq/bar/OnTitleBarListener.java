@@ -1,3 +1,4 @@
+// Stand-in for TitleBar (com.hjq.bar.OnTitleBarListener).
 package com.hjq.bar;
 
 import android.view.View;

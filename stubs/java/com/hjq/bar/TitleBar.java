@@ -1,3 +1,4 @@
+// Stand-in for TitleBar (com.hjq.bar.TitleBar).
 package com.hjq.bar;
 
 import android.content.Context;
@@ -14,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 /**
  * Stand-in for TitleBar's TitleBar: a FrameLayout holding the left, title and right TextViews (in
  * that child order) and a bottom line. Attributes: title, leftTitle, rightTitle, leftIcon,
@@ -30,10 +29,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     private final View mLineView;
 
     private OnTitleBarListener mListener;
-
-    public TitleBar(Context context) {
-        this(context, null);
-    }
 
     public TitleBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -95,10 +90,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         view.setVisibility(empty ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private Drawable drawable(int id) {
-        return id == 0 ? null : ContextCompat.getDrawable(getContext(), id);
-    }
-
     @Override
     public void onClick(View view) {
         if (mListener == null) {
@@ -123,40 +114,16 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return this;
     }
 
-    public TitleBar setTitle(int id) {
-        return setTitle(getResources().getText(id));
-    }
-
-    public CharSequence getTitle() {
-        return mTitleView.getText();
-    }
-
     public TitleBar setLeftTitle(CharSequence text) {
         mLeftView.setText(text);
         refresh(mLeftView);
         return this;
     }
 
-    public TitleBar setLeftTitle(int id) {
-        return setLeftTitle(getResources().getText(id));
-    }
-
-    public CharSequence getLeftTitle() {
-        return mLeftView.getText();
-    }
-
     public TitleBar setRightTitle(CharSequence text) {
         mRightView.setText(text);
         refresh(mRightView);
         return this;
-    }
-
-    public TitleBar setRightTitle(int id) {
-        return setRightTitle(getResources().getText(id));
-    }
-
-    public CharSequence getRightTitle() {
-        return mRightView.getText();
     }
 
     /** The icon before the left text. */
@@ -166,35 +133,11 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return this;
     }
 
-    public TitleBar setLeftIcon(int id) {
-        return setLeftIcon(drawable(id));
-    }
-
-    public Drawable getLeftIcon() {
-        return mLeftView.getCompoundDrawablesRelative()[0];
-    }
-
     /** The icon after the right text. */
     public TitleBar setRightIcon(Drawable drawable) {
         mRightView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
         refresh(mRightView);
         return this;
-    }
-
-    public TitleBar setRightIcon(int id) {
-        return setRightIcon(drawable(id));
-    }
-
-    public Drawable getRightIcon() {
-        return mRightView.getCompoundDrawablesRelative()[2];
-    }
-
-    public TextView getLeftView() {
-        return mLeftView;
-    }
-
-    public TextView getTitleView() {
-        return mTitleView;
     }
 
     public TextView getRightView() {

@@ -1,3 +1,4 @@
+// Stand-in for EasyHttp 10.x (com.hjq.http.EasyConfig).
 package com.hjq.http;
 
 import com.hjq.http.config.IRequestHandler;

@@ -1,3 +1,4 @@
+// Stand-in for EasyHttp 10.x (com.hjq.http.EasyHttp).
 package com.hjq.http;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -9,9 +10,6 @@ import com.hjq.http.request.PutRequest;
 
 /** Stand-in for EasyHttp's EasyHttp: starts a request bound to a lifecycle (no callbacks once it is destroyed). */
 public final class EasyHttp {
-
-    private EasyHttp() {
-    }
 
     public static GetRequest get(LifecycleOwner owner) {
         return new GetRequest(owner);

@@ -1,3 +1,4 @@
+// Stand-in for XXPermissions (com.hjq.permissions.XXPermissions).
 package com.hjq.permissions;
 
 import android.Manifest;

@@ -1,3 +1,4 @@
+// Stand-in for Toast (com.hjq.toast.ToastUtils).
 package com.hjq.toast;
 
 import android.app.Application;
@@ -10,9 +11,6 @@ import android.widget.Toast;
 public final class ToastUtils {
 
     private static Application sApplication;
-
-    private ToastUtils() {
-    }
 
     public static void init(Application application) {
         sApplication = application;

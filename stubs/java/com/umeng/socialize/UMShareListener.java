@@ -1,3 +1,4 @@
+// Stand-in for Umeng share (com.umeng.socialize.UMShareListener).
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -11,9 +11,6 @@ public final class FileSelector {
 
     public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
 
-    private FileSelector() {
-    }
-
     public static SelectCreator from(Activity activity) {
         return new SelectCreator(activity);
     }

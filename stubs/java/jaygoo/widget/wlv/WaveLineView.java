@@ -34,10 +34,6 @@ public class WaveLineView extends View {
         }
     };
 
-    public WaveLineView(Context context) {
-        this(context, null);
-    }
-
     public WaveLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);
@@ -62,14 +58,6 @@ public class WaveLineView extends View {
     /** Wave height in percent of the view's half height (clamped to 0-100). */
     public void setVolume(int volume) {
         mVolume = Math.max(0, Math.min(100, volume));
-    }
-
-    public int getVolume() {
-        return mVolume;
-    }
-
-    public boolean isRunning() {
-        return mRunning;
     }
 
     @Override

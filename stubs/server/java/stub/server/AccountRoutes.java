@@ -29,9 +29,6 @@ final class AccountRoutes {
     private static final String MOBILE = "1\\d{10}";
     private static final String MAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
 
-    private AccountRoutes() {
-    }
-
     static void register(BackendServer s) {
         s.route("POST", "login", AccountRoutes::login);
         s.route("POST", "register/person", AccountRoutes::registerPerson);
@@ -166,7 +163,6 @@ final class AccountRoutes {
         u.credentialType = credentialType != null ? credentialType : userType == 1 ? "0" : "7";
         u.contactName = contactName;
         u.password = password;
-        u.createTime = Store.now();
         st.users.put(u.id, u);
         return u;
     }
@@ -370,9 +366,6 @@ final class AccountRoutes {
         String headImg = r.str("headImg");
         if (headImg != null) {
             u.headImg = headImg;
-        }
-        if (r.str("jpushId") != null) {
-            u.jpushId = r.str("jpushId");
         }
         return new Reply(null, "修改成功");
     }

@@ -24,9 +24,6 @@ import stub.server.Store.User;
 
 final class AdviserRoutes {
 
-    private AdviserRoutes() {
-    }
-
     static void register(BackendServer s) {
         s.route("GET", "userConsolerRole/list", AdviserRoutes::advisers);
         s.route("POST", "userConsolerRole/selCreate", AdviserRoutes::chooseAdviser);
@@ -458,7 +455,6 @@ final class AdviserRoutes {
             case "1": {
                 Apply a = EvaluationRoutes.apply(r, t.refId);
                 a.status = pass ? 4 : 3;
-                a.opinion = opinion;
                 a.auditTime = Store.now();
                 if (pass) {
                     c.investorType = a.applyType == 1 ? "3" : "2";
@@ -478,7 +474,6 @@ final class AdviserRoutes {
                 break;
         }
         t.auditStatus = pass ? 4 : 3;
-        t.opinion = opinion;
         String result = pass ? "已通过审核" : "已被服务投顾退回" + (opinion == null ? "" : "，审核意见：" + opinion);
         st.notify(t.userId, what + (pass ? "审核通过" : "审核退回"), "您在" + st.fundManagerName(t.fm) + "的" + what + result + "。");
         return new Reply(null, pass ? "审核通过" : "已退回");

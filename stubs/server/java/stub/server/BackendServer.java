@@ -82,12 +82,10 @@ public final class BackendServer {
 
     /** An uploaded file part. */
     static final class Part {
-        final String field;
         final String fileName;
         final byte[] bytes;
 
-        Part(String field, String fileName, byte[] bytes) {
-            this.field = field;
+        Part(String fileName, byte[] bytes) {
             this.fileName = fileName;
             this.bytes = bytes;
         }
@@ -95,20 +93,14 @@ public final class BackendServer {
 
     /** One request as the handlers see it. */
     static final class Req {
-        final String method;
-        final String path;
         /** The part of the path after the route's prefix ("" when none). */
         String rest = "";
-        final String host;
         final JsonObject params;
         final List<Part> files;
         final String token;
         final Store store;
 
-        Req(String method, String path, String host, JsonObject params, List<Part> files, String token, Store store) {
-            this.method = method;
-            this.path = path;
-            this.host = host;
+        Req(JsonObject params, List<Part> files, String token, Store store) {
             this.params = params;
             this.files = files;
             this.token = token;
@@ -307,7 +299,7 @@ public final class BackendServer {
             if (token != null && token.trim().isEmpty()) {
                 token = null;
             }
-            Req req = new Req(method, path, host, params, files, token, store);
+            Req req = new Req(params, files, token, store);
             Route route = find(path, method);
             if (route == null) {
                 log("[backend] " + method + " /" + path + " -> 404");
@@ -514,7 +506,7 @@ public final class BackendServer {
             String fileName = attribute(headers, "filename");
             if (name != null) {
                 if (fileName != null) {
-                    files.add(new Part(name, fileName, content));
+                    files.add(new Part(fileName, content));
                 } else {
                     put(params, name, new String(content, StandardCharsets.UTF_8));
                 }

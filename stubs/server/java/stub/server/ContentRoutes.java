@@ -21,9 +21,6 @@ import stub.server.Store.User;
 
 final class ContentRoutes {
 
-    private ContentRoutes() {
-    }
-
     static void register(BackendServer s) {
         s.route("GET", "index", ContentRoutes::index);
         s.route("GET", "banner/detail/*", ContentRoutes::banner);

@@ -30,9 +30,6 @@ import stub.server.Store.User;
 
 final class EvaluationRoutes {
 
-    private EvaluationRoutes() {
-    }
-
     static void register(BackendServer s) {
         s.route("GET", "surveyQuestion/androidlist", r -> surveyGroups(r.store, r.user(), null));
         s.route("GET", "riskTestResult/surveyAndroidDetail/*", EvaluationRoutes::savedSurvey);
@@ -61,7 +58,6 @@ final class EvaluationRoutes {
         s.route("POST", "identityTransformationApply/createOrUpdate", EvaluationRoutes::saveApply);
         s.route("GET", "identityTransformationApply/process/*", EvaluationRoutes::applyProcess);
         s.route("POST", "identityTransformationApply/submitRiskQuestion", EvaluationRoutes::applyRisk);
-        s.route("GET", "identityTransformationApply/getRiskQuestion/*", r -> r.store.riskQuestionViews(apply(r, r.restId()).risk));
         s.route("POST", "identityTransformationApply/asset", EvaluationRoutes::applyAssets);
         s.route("GET", "identityTransformationApply/assetDetail/*", EvaluationRoutes::applyAssetDetail);
         s.route("POST", "identityTransformationApply/subReview/*", EvaluationRoutes::applySubmit);
@@ -165,7 +161,6 @@ final class EvaluationRoutes {
         }
         c.survey = answers;
         c.investorType = st.investorType(u.userType, answers);
-        c.surveyTime = Store.now();
         JsonObject o = new JsonObject();
         o.addProperty("investorType", Integer.parseInt(c.investorType));
         o.addProperty("investorTypeName", st.investorTypeName(c.investorType));
@@ -697,7 +692,6 @@ final class EvaluationRoutes {
             a.id = st.newId("A");
             a.userId = u.id;
             a.fm = fm;
-            a.createTime = Store.now();
             a.beforeScore = c.riskScore;
             a.beforeRiskTypeName = Store.s(c.riskLevel, "riskTypeName");
             a.beforeTime = c.auditTime;
@@ -713,7 +707,6 @@ final class EvaluationRoutes {
         a.credentialNum = r.str("credentialNum");
         a.specAuthorCertNum = r.str("specAuthorCertNum");
         a.applyContent = r.str("applyContent");
-        a.updateTime = Store.now();
         JsonObject o = new JsonObject();
         o.addProperty("id", a.id);
         return new Reply(o, "保存成功");
@@ -741,7 +734,6 @@ final class EvaluationRoutes {
         Apply a = ownApply(r, r.need("id", "身份转化申请不存在"));
         editable(a);
         st.setRisk(a, st.riskAnswers(r.array("identityTransformationRiskQuestionOptionList")));
-        a.updateTime = Store.now();
         return new Reply(st.riskQuestionViews(a.risk), "保存成功");
     }
 
@@ -749,7 +741,6 @@ final class EvaluationRoutes {
         Apply a = ownApply(r, r.need("id", "身份转化申请不存在"));
         editable(a);
         a.assets = checkedAssets(r);
-        a.updateTime = Store.now();
         return new Reply(null, "上传成功");
     }
 
@@ -791,7 +782,6 @@ final class EvaluationRoutes {
         Cert c = st.cert(a.userId, a.fm);
         st.addToDo("1", c, a.id, "投资者身份转化审核");
         a.status = 1;
-        a.updateTime = Store.now();
         return new Reply(null, "提交成功");
     }
 
@@ -880,8 +870,6 @@ final class EvaluationRoutes {
         a.beforeScore = c.riskScore;
         a.beforeRiskTypeName = Store.s(c.riskLevel, "riskTypeName");
         a.beforeTime = c.auditTime;
-        a.createTime = Store.now();
-        a.updateTime = a.createTime;
         st.applies.put(a.id, a);
         return new Reply(null, "引用成功");
     }

@@ -24,9 +24,6 @@ final class FormRoutes {
     /** Request fields that are not part of a form. */
     private static final String[] NOT_FORM = {"fundManagerCode", "fundManagerId", "consolerCode", "consolerNo", "isDetail", "userId", "Auto", "auto"};
 
-    private FormRoutes() {
-    }
-
     static void register(BackendServer s) {
         s.route("POST", "personBaseInfo/createOrUpdate", r -> save(r, 1, "ext1"));
         s.route("POST", "enterpriseBaseInfo/createOrUpdate", r -> save(r, 2, "extfld1"));
@@ -168,7 +165,6 @@ final class FormRoutes {
     static void copy(Cert from, Cert to) {
         to.survey = from.survey == null ? null : new LinkedHashMap<>(from.survey);
         to.investorType = from.investorType;
-        to.surveyTime = Store.now();
         to.form = from.form == null ? null : from.form.deepCopy();
         to.baseDone = from.baseDone;
         to.risk = from.risk == null ? null : new LinkedHashMap<>(from.risk);

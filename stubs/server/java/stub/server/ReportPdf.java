@@ -15,9 +15,6 @@ final class ReportPdf {
     private static final int LINES_PER_PAGE = 40;
     private static final int CHARS_PER_LINE = 36;
 
-    private ReportPdf() {
-    }
-
     /** A PDF with a title and text lines (long lines wrapped, more pages as needed). */
     static byte[] render(String title, List<String> lines) {
         List<String> wrapped = new ArrayList<>();

@@ -51,10 +51,8 @@ final class Store {
         String fundManagerCode;
         int isInitalPassword;
         int status;
-        String jpushId;
         /** The adviser who added this customer, if any. */
         String createdBy;
-        String createTime;
 
         boolean isAdviser() {
             return "1".equals(isConsolerRole);
@@ -69,7 +67,6 @@ final class Store {
         /** Investor-type answers: question id -> the user's score (0 for "no"); null until taken. */
         Map<String, Integer> survey;
         String investorType;
-        String surveyTime;
         /** Basic-data form fields as sent; null until the first save. */
         JsonObject form;
         boolean baseDone;
@@ -109,12 +106,9 @@ final class Store {
         JsonObject riskLevel;
         List<String> assets;
         int status;
-        String opinion;
         int beforeScore;
         String beforeRiskTypeName;
         String beforeTime;
-        String createTime;
-        String updateTime;
         String auditTime;
     }
 
@@ -138,7 +132,6 @@ final class Store {
         String createTime;
         long created;
         Integer auditStatus;
-        String opinion;
     }
 
     /** A filed recording of a call (callsWay "1") or an on-site talk ("2"). */
@@ -181,12 +174,10 @@ final class Store {
 
     private static final class Code {
         final String code;
-        final String purpose;
         final long time;
 
-        Code(String code, String purpose, long time) {
+        Code(String code, long time) {
             this.code = code;
-            this.purpose = purpose;
             this.time = time;
         }
     }
@@ -268,7 +259,6 @@ final class Store {
             u.consolerCode = s(a, "consolerCode");
             u.fundManagerCode = s(a, "fundManagerCode");
             u.isInitalPassword = i(a, "isInitalPassword", 0);
-            u.createTime = now();
             users.put(u.id, u);
         }
         for (JsonObject e : list("enclosures")) {
@@ -318,7 +308,6 @@ final class Store {
                 }
                 cert.survey = answers;
                 cert.investorType = investorType(u.userType, answers);
-                cert.surveyTime = now();
             }
             if (c.has("baseInfo")) {
                 cert.form = c.getAsJsonObject("baseInfo").deepCopy();
@@ -359,7 +348,6 @@ final class Store {
                 a.beforeScore = cert.riskScore;
                 a.beforeRiskTypeName = s(cert.riskLevel, "riskTypeName");
                 a.beforeTime = cert.auditTime;
-                a.createTime = a.updateTime = now();
                 setRisk(a, a.risk);
                 applies.put(a.id, a);
                 if (a.status == 1) {
@@ -461,7 +449,7 @@ final class Store {
     /** Generates a 6-digit code for the phone or mail address, prints it and keeps it. */
     String sendCode(String channel, String target, String purpose) {
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
-        codes.put(purpose + "|" + target, new Code(code, purpose, System.currentTimeMillis()));
+        codes.put(purpose + "|" + target, new Code(code, System.currentTimeMillis()));
         lastCodes.put(target, code);
         BackendServer.log("[code] " + channel + " " + target + " " + purpose + " " + code);
         return code;

@@ -132,15 +132,6 @@ public class BaseDialog extends AppCompatDialog {
         /**
          * Sends clicks on these views to {@link #onClick(View)}.
          */
-        public void setOnClickListener(@IdRes int... ids) {
-            for (int id : ids) {
-                findViewById(id).setOnClickListener(this);
-            }
-        }
-
-        /**
-         * Sends clicks on these views to {@link #onClick(View)}.
-         */
         public void setOnClickListener(View... views) {
             for (View view : views) {
                 view.setOnClickListener(this);
@@ -228,10 +219,6 @@ public class BaseDialog extends AppCompatDialog {
 
         public BaseDialog getDialog() {
             return mDialog;
-        }
-
-        public Context getContext() {
-            return mContext;
         }
 
         public Resources getResources() {

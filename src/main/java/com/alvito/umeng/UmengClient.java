@@ -15,9 +15,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 public final class UmengClient {
 
-    private UmengClient() {
-    }
-
     /** Whether the platform's app is installed on this phone. */
     public static boolean isAppInstalled(Context context, Platform platform) {
         String packageName = platform == Platform.WECHAT ? "com.tencent.mm" : "com.tencent.mobileqq";

@@ -5,9 +5,6 @@ package com.alvito.umeng;
  */
 public final class UmengLogin {
 
-    private UmengLogin() {
-    }
-
     /**
      * The outcome of a third-party login.
      */

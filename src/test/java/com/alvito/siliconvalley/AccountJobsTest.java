@@ -37,7 +37,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void b2_registerCompanyWithMailAndSmsCodesThenLogIn() {
         openRegistration("企业");
-        fillInstitution("新星科技有限公司", "91110000MA02XYZ01A", "new@example.com", "13800000010");
+        fillRegistration("新星科技有限公司", "91110000MA02XYZ01A", "new@example.com", "13800000010");
         phone.tap("btn_login_commit");
         assertEquals("注册成功", phone.lastToast());
         assertEquals(List.of(HomeActivity.class, LoginActivity.class, LoginActivity.class), classes());
@@ -50,7 +50,7 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void b3_registerFundProductThenLogIn() {
         openRegistration("基金产品");
-        fillInstitution("新星一号私募基金", "SX0099", "newfund@example.com", "13800000011");
+        fillRegistration("新星一号私募基金", "SX0099", "newfund@example.com", "13800000011");
         phone.tap("btn_login_commit");
         assertEquals("注册成功", phone.lastToast());
         // the registration screens are closed: back leaves the new login screen for the old one
@@ -72,7 +72,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals("密码错误", phone.lastToast());
         retry("13800000001", "new111");
         assertEquals(HomeActivity.class, phone.top().getClass());
-        logOut();
+        phone.pick("我的");
+        logOut("img_sz");
         signIn("企业", "company@example.com", "new222");
         assertEquals(HomeActivity.class, phone.top().getClass());
     }
@@ -89,7 +90,8 @@ public class AccountJobsTest extends AppTest {
         assertEquals(HomeActivity.class, phone.top().getClass());
 
         // a company's code goes by mail
-        logOut();
+        phone.pick("我的");
+        logOut("img_sz");
         signIn("企业", "company@example.com", "abc123");
         changePassword("company@example.com", "new444");
         signIn("企业", "company@example.com", "new444");
@@ -153,7 +155,7 @@ public class AccountJobsTest extends AppTest {
         // company form: a wrong SMS code beside a right mail code is refused
         phone.back();
         phone.tap("ry_company");
-        fillInstitution("新星科技有限公司", "91110000MA02XYZ01A", "new@example.com", "13800000010");
+        fillRegistration("新星科技有限公司", "91110000MA02XYZ01A", "new@example.com", "13800000010");
         phone.type("ed_code", wrongCode("13800000010"));
         phone.tap("btn_login_commit");
         assertEquals("短信验证码错误或已过期", phone.lastToast());
@@ -176,14 +178,6 @@ public class AccountJobsTest extends AppTest {
 
     // ---- helpers
 
-    private void openLoginScreen() {
-        openApp();
-        phone.pick("我的");
-        if (phone.findOrNull("et_login_phone") == null) {
-            phone.tap("tv_register_login");
-        }
-    }
-
     /** From the start to the registration form of this kind ("个人", "企业", "基金产品"). */
     private void openRegistration(String kind) {
         openLoginScreen();
@@ -204,14 +198,8 @@ public class AccountJobsTest extends AppTest {
     }
 
     /** Fills the company or fund form with the codes the backend sent, password pass123. */
-    private void fillInstitution(String name, String number, String mail, String mobile) {
-        phone.type("ed_name", name);
-        phone.type("ed_cert_no", number);
-        phone.type("ed_people_name", "钱八");
-        phone.type("ed_email", mail);
-        phone.tap("tv_send_mail_code");
-        phone.type("ed_mail_code", server.lastCode(mail));
-        phone.type("ed_phone", mobile);
+    private void fillRegistration(String name, String number, String mail, String mobile) {
+        fillInstitution(name, number, mail, mobile);
         phone.tap("tv_send_code");
         phone.type("ed_code", server.lastCode(mobile));
         phone.type("ed_pass", "pass123");
@@ -251,17 +239,6 @@ public class AccountJobsTest extends AppTest {
     private void retry(String user, String password) {
         phone.type("et_login_phone", user);
         phone.type("et_login_password", password);
-        phone.tap("btn_login_commit");
-    }
-
-    /** A code that is not the one last sent here. */
-    private String wrongCode(String sentTo) {
-        return "000000".equals(server.lastCode(sentTo)) ? "111111" : "000000";
-    }
-
-    private void logOut() {
-        phone.pick("我的");
-        phone.tap("img_sz");
         phone.tap("btn_login_commit");
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.RadioButton;
@@ -27,20 +25,15 @@ import com.alvito.siliconvalley.module.ui.activity.user.PhotoViewActivity;
 import com.alvito.siliconvalley.module.ui.adapter.MyCustomerAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import stub.server.BackendServer;
 
 /**
  * Jobs G1-G9, the adviser side, from the launcher: advisers 13900000001 (陈顾问: 李四) and
@@ -68,14 +61,13 @@ public class AdviserJobsTest extends AppTest {
     }
 
     @Test
-    public void g2_customerListSearchesAndPagesWithoutRepeats() throws Exception {
-        serveCustomers(11);
+    public void g2_customerListSearchesAndPagesWithoutRepeats() {
+        serve(data -> addCustomers(data, 11));
         login("个人", "13900000003", "abc123");
         assertEquals(10, customers().size());
 
-        loadMore();
+        phone.swipe("refresh_layout", true);
         assertEquals(11, customers().size());
-        scrollToEnd();
         phone.pick("客户11");
         assertEquals(CustomerDetailsActivity.class, phone.top().getClass());
         phone.back();
@@ -93,7 +85,7 @@ public class AdviserJobsTest extends AppTest {
         login("个人", "13900000001", "abc123");
         phone.pick("李四");
         assertEquals(CustomerDetailsActivity.class, phone.top().getClass());
-        assertEquals("普通投资人  18分  |  C3-平衡型", text("tv_qh_sf"));
+        assertEquals("普通投资人  18分  |  C3-平衡型", phone.text("tv_qh_sf"));
 
         phone.tap("set_tzrbz");
         phone.type("et_input_message", "重点客户");
@@ -119,7 +111,7 @@ public class AdviserJobsTest extends AppTest {
         phone.back();
         phone.pick("示例贸易有限公司");
         phone.tap("item_xg_mm");
-        assertEquals("一般工商企业（公司）", text("tv_company_classify"));
+        assertEquals("一般工商企业（公司）", phone.text("tv_company_classify"));
         phone.tap("btn_login_commit");
         phone.tap("btn_next");
         assertTrue(phone.texts().contains("110101197603037890"));
@@ -133,8 +125,8 @@ public class AdviserJobsTest extends AppTest {
         phone.back();
         phone.pick("示例量化一号私募基金");
         phone.tap("item_xg_mm");
-        assertEquals("2023-06-01", text("tv_jy_yxq"));
-        assertEquals("2023-05-01", text("tv_zc_zb"));
+        assertEquals("2023-06-01", phone.text("tv_jy_yxq"));
+        assertEquals("2023-05-01", phone.text("tv_zc_zb"));
         phone.tap("btn_login_commit");
         phone.tap("btn_next");
         assertTrue(phone.texts().contains("示例控股有限公司"));
@@ -161,10 +153,10 @@ public class AdviserJobsTest extends AppTest {
         phone.back();
 
         phone.tap("item_zc_zm");
-        tapRow(0);
+        phone.tapNth("iv_image", 0);
         assertEquals(PhotoViewActivity.class, phone.top().getClass());
         phone.back();
-        tapRow(1);
+        phone.tapNth("iv_image", 1);
         assertPdfShown();
         phone.back();
         phone.back();
@@ -216,32 +208,31 @@ public class AdviserJobsTest extends AppTest {
         phone.pick("添加客户");
         phone.pick("机构客户");
         phone.tap("btn_login_commit");
-        assertEquals("请输入企业名称", text("tv_message_message"));
+        assertEquals("请输入企业名称", phone.text("tv_message_message"));
         phone.tap("tv_message_confirm");
 
         fillInstitution("新客户乙有限公司", "91110000MA01QRST4A", "yi@example.com", "13600000012");
-        String wrong = "000000".equals(server.lastCode("yi@example.com")) ? "111111" : "000000";
-        phone.type("ed_mail_code", wrong);
+        phone.type("ed_mail_code", wrongCode("yi@example.com"));
         phone.tap("btn_login_commit");
         assertEquals("验证码错误或已过期", phone.lastToast());
-        assertEquals("新客户乙有限公司", text("ed_name"));
+        assertEquals("新客户乙有限公司", phone.text("ed_name"));
     }
 
     @Test
     public void g7_productsAndTheCustomersMatchingOne() {
         login("个人", "13900000001", "abc123");
         phone.pick("基金产品");
-        loadMore();
+        phone.swipe("refresh_layout", true);
         assertEquals(RefreshState.None, ((SmartRefreshLayout) phone.find("refresh_layout")).getState());
 
         phone.pick("查看");
-        assertEquals("C3-平衡型", text("tvPrice"));
+        assertEquals("C3-平衡型", phone.text("tvPrice"));
         phone.type("et_search", "王");
         assertEquals(0, ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount());
         phone.type("et_search", "李");
         phone.pick("李四");
         assertEquals(MatchCustomerActivity.class, phone.top().getClass());
-        assertEquals("13800000002", text("tvPhone"));
+        assertEquals("13800000002", phone.text("tvPhone"));
     }
 
     @Test
@@ -299,15 +290,11 @@ public class AdviserJobsTest extends AppTest {
         phone.pick("示例贸易有限公司");
         phone.tap("item_cp_bg");
         assertEquals(ConversionSubmitForReviewCommitActivity.class, phone.top().getClass());
-        assertEquals("24分 | C5-进取型", text("tvPtContent"));
+        assertEquals("24分 | C5-进取型", phone.text("tvPtContent"));
         assertTrue(phone.texts().contains("申请转化为专业投资者"));
     }
 
     // ---- helpers
-
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
-    }
 
     /** The names in the customer list, in order. */
     private List<String> customers() {
@@ -324,26 +311,14 @@ public class AdviserJobsTest extends AppTest {
         return list == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
     }
 
-    private void fillInstitution(String name, String number, String mail, String mobile) {
-        phone.type("ed_name", name);
-        phone.type("ed_cert_no", number);
-        phone.type("ed_people_name", "联系人");
-        phone.type("ed_email", mail);
-        phone.tap("tv_send_mail_code");
-        phone.type("ed_mail_code", server.lastCode(mail));
-        phone.type("ed_phone", mobile);
-    }
-
     /** Whether the questionnaire row with this text shows "是" ticked. */
     private boolean answeredYes(String question) {
         RecyclerView list = (RecyclerView) phone.find("recycler_view");
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            TextView title = row.findViewById(phone.find("recycler_view").getResources()
-                    .getIdentifier("tv_child_title", "id", row.getContext().getPackageName()));
+            TextView title = row.findViewById(R.id.tv_child_title);
             if (title != null && title.getText().toString().endsWith(question)) {
-                return ((RadioButton) row.findViewById(row.getResources()
-                        .getIdentifier("radio_one", "id", row.getContext().getPackageName()))).isChecked();
+                return ((RadioButton) row.findViewById(R.id.radio_one)).isChecked();
             }
         }
         throw new IllegalStateException("no question " + question + "\n" + phone.screen());
@@ -355,37 +330,8 @@ public class AdviserJobsTest extends AppTest {
         assertTrue(String.valueOf(shown), shown != null && shown.contains("viewer.html?file=content://"));
     }
 
-    private void tapRow(int index) {
-        RecyclerView list = (RecyclerView) phone.find("recycler_view");
-        list.getChildAt(index).performClick();
-        phone.settle();
-    }
-
-    private void scrollToEnd() {
-        RecyclerView list = (RecyclerView) phone.find("recycler_view");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        phone.settle();
-    }
-
-    /** Scrolls the list to its end and swipes up there, as a user asks for more. */
-    private void loadMore() {
-        scrollToEnd();
-        View layout = phone.find("refresh_layout");
-        int x = layout.getWidth() / 2;
-        int from = layout.getHeight() * 8 / 10;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from - i * from / 12, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, from - 10 * from / 12, 0));
-        phone.settle();
-    }
-
-    /** Restarts the backend with this many more customers (客户01...) of the adviser 13900000003. */
-    private void serveCustomers(int count) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+    /** Adds this many customers (客户01...) of the adviser 13900000003 to the backend's data. */
+    private static void addCustomers(JsonObject data, int count) {
         JsonArray accounts = data.getAsJsonArray("accounts");
         JsonArray certifications = data.getAsJsonArray("certifications");
         for (int i = 1; i <= count; i++) {
@@ -402,16 +348,5 @@ public class AdviserJobsTest extends AppTest {
             cert.addProperty("adviserId", "A2003");
             certifications.add(cert);
         }
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("backend.data", file.getPath());
-        try {
-            server = BackendServer.start(0);
-        } finally {
-            System.clearProperty("backend.data");
-        }
-        System.setProperty("app.host", "http://localhost:" + server.port() + "/");
     }
 }

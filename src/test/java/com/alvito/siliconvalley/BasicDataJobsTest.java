@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.alvito.siliconvalley.common.datasource.LoginSource;
 import com.alvito.siliconvalley.module.ui.activity.evaluation.EvaluationDesActivity;
@@ -16,15 +11,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 import okhttp3.OkHttpClient;
@@ -54,24 +44,21 @@ public class BasicDataJobsTest extends AppTest {
         phone.tap("tv_font");
         phone.pick("拍照");
         phone.tap("picture_tv_camera");
-        String png = galleryPicture();
+        putPicture("id_card.png");
         phone.tap("tv_back");
         phone.pick("图片");
-        phone.pick(png);
+        phone.pick("id_card.png");
         phone.tap("picture_tv_ok");
         phone.tap("btn_login_commit");
         // step 2: paper reports by post
         paperReports("张三");
-        // step 3: no control relation, self as beneficiary, a bad-integrity record explained
-        tapNth("radio_one", 0);
-        tapNth("radio_one", 1);
-        tapNth("radio_two", 2);
-        phone.type("ed_content", "2019年信用卡逾期一次");
+        // step 3: the declarations
+        declarations("2019年信用卡逾期一次");
         phone.tap("btn_next");
         // step 4: tax identity, then the saved message and the next certification step
         phone.pick("仅为中国税收居民");
-        tapNth("StatusOne", 0);
-        tapNth("StatusTwo", 0);
+        phone.tapNth("StatusOne", 0);
+        phone.tapNth("StatusTwo", 0);
         phone.tap("btn_commit");
         assertEquals("保存成功", phone.lastToast());
         assertEquals(EvaluationDesActivity.class, phone.top().getClass());
@@ -120,21 +107,18 @@ public class BasicDataJobsTest extends AppTest {
         person("赵敏", "女", "310115198506124561", "zhaomin@example.com");
         phone.type("tv_gx", "员工");
         phone.tap("btn_next");
-        // step 5: declarations, a bad-integrity record explained
-        tapNth("radio_one", 0);
-        tapNth("radio_one", 1);
-        tapNth("radio_two", 2);
-        phone.type("ed_content", "2020年一笔贷款逾期");
+        // step 5: the declarations
+        declarations("2020年一笔贷款逾期");
         phone.tap("btn_next");
         // step 6: passive non-financial institution, tax identity
-        tapNth("layout", 0);
-        tapNth("img_select", 0);
+        phone.tapNth("layout", 0);
+        phone.tapNth("img_select", 0);
         phone.pick("仅为中国税收居民");
         phone.tap("tv_confirm");
         // step 7: the controller's tax identity, then the saved message and the next step
         phone.pick("仅为中国税收居民");
-        tapNth("StatusOne", 0);
-        tapNth("StatusTwo", 0);
+        phone.tapNth("StatusOne", 0);
+        phone.tapNth("StatusTwo", 0);
         phone.tap("btn_commit");
         assertEquals("保存成功", phone.lastToast());
         assertEquals(EvaluationDesActivity.class, phone.top().getClass());
@@ -201,9 +185,9 @@ public class BasicDataJobsTest extends AppTest {
         pickDate("tv_yxq");
         phone.tap("tvUpload");
         phone.tap("picture_tv_camera");
-        String png = galleryPicture();
+        putPicture("id_card.png");
         phone.tap("tvUpload_yyzz");
-        phone.pick(png);
+        phone.pick("id_card.png");
         phone.tap("picture_tv_ok");
         phone.type("tv_zsbh", "P1000001");
         phone.type("tv_jy_yxq", "私募股权投资基金管理");
@@ -216,11 +200,8 @@ public class BasicDataJobsTest extends AppTest {
         phone.type("tv_gx", "员工");
         phone.tap("btn_next");
         // step 5: declarations and the source of funds, then the saved message and the next step
-        tapNth("radio_one", 0);
-        tapNth("radio_one", 1);
-        tapNth("radio_two", 2);
-        phone.type("ed_content", "2021年一次违约记录");
-        tapNth("img_select", 0);
+        declarations("2021年一次违约记录");
+        phone.tapNth("img_select", 0);
         phone.tap("btn_next");
         assertEquals("保存成功", phone.lastToast());
         assertEquals(EvaluationDesActivity.class, phone.top().getClass());
@@ -310,38 +291,23 @@ public class BasicDataJobsTest extends AppTest {
 
         phone.tap("btn_next");
         assertEquals("请选择请选择是否存在实际控制关系", phone.lastToast());
-        tapNth("radio_two", 0);
+        phone.tapNth("radio_two", 0);
         phone.tap("btn_next");
         assertEquals("请填写说明", phone.lastToast());
-        tapNth("radio_one", 0);
-        tapNth("radio_one", 1);
-        tapNth("radio_one", 2);
+        phone.tapNth("radio_one", 0);
+        phone.tapNth("radio_one", 1);
+        phone.tapNth("radio_one", 2);
         phone.tap("btn_next");
 
         phone.tap("btn_commit");
         assertEquals("请勾选状况信息", phone.lastToast());
-        tapNth("StatusOne", 0);
-        tapNth("StatusTwo", 0);
+        phone.tapNth("StatusOne", 0);
+        phone.tapNth("StatusTwo", 0);
         phone.tap("btn_commit");
         assertEquals("必填项不能为空", phone.lastToast());
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /**
-     * From the Me tab, takes the investor-type test: taps 是 (0) or 否 (1) for each question in
-     * turn (-1 leaves one unanswered) and submits; the guided flow then opens the basic data.
-     */
-    private void investorTypeTest(int... answers) {
-        phone.pick("我的");
-        phone.pick("投资人类型测评");
-        for (int i = 0; i < answers.length; i++) {
-            if (answers[i] >= 0) {
-                tapNth(answers[i] == 0 ? "radio_one" : "radio_two", i);
-            }
-        }
-        phone.tap("btn_login_commit");
-    }
 
     /** Step 2: not through the app or website (是/否), but paper reports by post to this person. */
     private void paperReports(String name) {
@@ -371,50 +337,18 @@ public class BasicDataJobsTest extends AppTest {
         phone.type("ed_bg_dz", "北京市朝阳区示例大街10号");
     }
 
+    /** The declarations: no control relation, self as beneficiary, a bad-integrity record explained. */
+    private void declarations(String record) {
+        phone.tapNth("radio_one", 0);
+        phone.tapNth("radio_one", 1);
+        phone.tapNth("radio_two", 2);
+        phone.type("ed_content", record);
+    }
+
     /** Opens the date picker from this view and confirms the date it shows (today). */
     private void pickDate(String idName) {
         phone.tap(idName);
         phone.tap("tv_confirm");
-    }
-
-    /** Puts a small PNG into the app's Pictures folder, where the gallery lists it; its name. */
-    private String galleryPicture() {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, "id_card.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return file.getName();
-    }
-
-    /** Taps the n-th shown view (0 = first) with this id name in the top window. */
-    private void tapNth(String idName, int n) {
-        List<View> found = new ArrayList<>();
-        Application app = RuntimeEnvironment.getApplication();
-        collect(phone.windows().get(0), app.getResources().getIdentifier(idName, "id", app.getPackageName()), found);
-        if (found.size() <= n) {
-            throw new IllegalStateException("no shown " + idName + " #" + n + "\n" + phone.screen());
-        }
-        found.get(n).performClick();
-        phone.settle();
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
     }
 
     /** What the backend stored, read with the logged-in user's token: the reply's data. */

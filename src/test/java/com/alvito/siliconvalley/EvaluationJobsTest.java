@@ -59,8 +59,8 @@ public class EvaluationJobsTest extends AppTest {
     @Test
     public void d2_riskAssessmentSubmitsTheOptionsChosen() {
         login("个人", "13800000001", "abc123");
-        phone.pick("我的");
-        takeInvestorTypeQuestionnaire();
+        investorTypeTest(0, 1, -1, 0);
+        phone.back();
         phone.pick("风险测评");
         agreeAndStart();
         choose("B. 31-50岁");
@@ -69,7 +69,7 @@ public class EvaluationJobsTest extends AppTest {
         phone.pick("B. 公募基金、股票");
         choose("C. 期货、期权等金融衍生品");
         choose("C. 10%-30%");
-        assertEquals("完成", ((TextView) phone.find("btn_next")).getText().toString());
+        assertEquals("完成", phone.text("btn_next"));
         choose("C. 3-5年");
         assertEquals("保存完成", phone.lastToast());
         // taken from the certification steps: the asset proof comes next
@@ -88,8 +88,8 @@ public class EvaluationJobsTest extends AppTest {
     @Test
     public void d2_unansweredQuestionIsRefusedAndTheFirstQuestionAdvances() {
         login("个人", "13800000001", "abc123");
-        phone.pick("我的");
-        takeInvestorTypeQuestionnaire();
+        investorTypeTest(0, 1, -1, 0);
+        phone.back();
         phone.pick("风险测评");
         agreeAndStart();
         phone.pick("6");
@@ -99,7 +99,7 @@ public class EvaluationJobsTest extends AppTest {
 
         // back on question 1 the button moves on again
         phone.pick("1");
-        assertEquals("下一题", ((TextView) phone.find("btn_next")).getText().toString());
+        assertEquals("下一题", phone.text("btn_next"));
         phone.tap("btn_next");
         assertTrue(phone.texts().contains("2.  (单选)您的家庭年收入为"));
     }
@@ -121,7 +121,7 @@ public class EvaluationJobsTest extends AppTest {
 
         // the retake's level here, its answers there
         phone.tap("ry_cp_bg");
-        assertEquals("C1-保守型", ((TextView) phone.find("tvRiskTypeName")).getText().toString());
+        assertEquals("C1-保守型", phone.text("tvRiskTypeName"));
         phone.back();
         pickFundManager("星河资本管理有限公司");
         phone.pick("风险测评");
@@ -142,9 +142,9 @@ public class EvaluationJobsTest extends AppTest {
         phone.tap("btn_next");
         phone.tap("tv_ui_cancel");
         phone.tap("ry_cp_bg");
-        assertEquals("普通投资人", ((TextView) phone.find("tvInvestorType")).getText().toString());
-        assertEquals("18分", ((TextView) phone.find("tvFraction")).getText().toString());
-        assertEquals("C3-平衡型", ((TextView) phone.find("tvRiskTypeName")).getText().toString());
+        assertEquals("普通投资人", phone.text("tvInvestorType"));
+        assertEquals("18分", phone.text("tvFraction"));
+        assertEquals("C3-平衡型", phone.text("tvRiskTypeName"));
 
         phone.tap("btn_login_commit");
         assertEquals("请先同意基金募集及投资者适当性管理制度", phone.lastToast());
@@ -174,16 +174,6 @@ public class EvaluationJobsTest extends AppTest {
         phone.tap("tv_confirm");
     }
 
-    /** Answers the investor-type questionnaire (Me row) as a professional personal investor, back on Me. */
-    private void takeInvestorTypeQuestionnaire() {
-        phone.pick("投资人类型测评");
-        answer("金融资产不低于500万元", "是");
-        answer("最近3年个人年均收入", "否");
-        answer("具有2年以上", "是");
-        phone.tap("btn_login_commit");
-        phone.back();
-    }
-
     /** On the risk questionnaire's intro page, agrees and starts. */
     private void agreeAndStart() {
         phone.tap("tvCheck");
@@ -202,7 +192,7 @@ public class EvaluationJobsTest extends AppTest {
         RecyclerView list = (RecyclerView) phone.find("rvAnswer");
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            TextView text = row.findViewById(id("tv_content"));
+            TextView text = row.findViewById(R.id.tv_content);
             if (text != null && text.getText().toString().equals(option)) {
                 return row.isSelected() || text.isSelected();
             }
@@ -215,42 +205,17 @@ public class EvaluationJobsTest extends AppTest {
         RecyclerView list = (RecyclerView) phone.find("recycler_view");
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            TextView title = row.findViewById(id("tv_title"));
+            TextView title = row.findViewById(R.id.tv_title);
             if (title != null && title.getText().toString().equals(step)) {
-                return ((TextView) row.findViewById(id("tv_status"))).getText().toString();
+                return ((TextView) row.findViewById(R.id.tv_status)).getText().toString();
             }
         }
         throw new IllegalStateException("no step \"" + step + "\"\n" + phone.screen());
     }
 
     private void logOutAndSignIn(String tab, String user) {
-        phone.tap("img_sz");
-        phone.tap("btn_login_commit");
+        logOut("img_sz");
         signIn(tab, user, "abc123");
         phone.pick("我的");
-    }
-
-    /** Answers the yes/no question whose text contains this, scrolling the list down to it. */
-    private void answer(String question, String choice) {
-        RecyclerView list = (RecyclerView) phone.find("recycler_view");
-        for (int turn = 0; turn < 10; turn++) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                TextView title = row.findViewById(id("tv_child_title"));
-                if (title != null && title.getText().toString().contains(question)) {
-                    row.findViewById(id("是".equals(choice) ? "radio_one" : "radio_two")).performClick();
-                    phone.settle();
-                    return;
-                }
-            }
-            list.scrollBy(0, list.getHeight() / 2);
-            phone.settle();
-        }
-        throw new IllegalStateException("no question \"" + question + "\"\n" + phone.screen());
-    }
-
-    private static int id(String name) {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 }

@@ -10,9 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +43,7 @@ public class FundJobsTest extends AppTest {
         RecyclerView rows = (RecyclerView) phone.find("recycler_view");
         assertEquals(1, rows.getAdapter().getItemCount());
 
-        swipeUp("refresh_layout");
+        phone.swipe("refresh_layout", true);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertTrue(saysNoMore("refresh_layout"));
 
@@ -171,24 +168,7 @@ public class FundJobsTest extends AppTest {
         assertEquals(PDFActivity.class, phone.top().getClass());
     }
 
-    /** Drags a finger up across this view, as at the end of a list to load more. */
-    private void swipeUp(String idName) {
-        View view = phone.find(idName);
-        int x = view.getWidth() / 2;
-        int from = view.getHeight() * 9 / 10;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from - i * from / 12, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, from - 10 * from / 12, 0));
-        phone.settle();
-    }
-
-    /**
-     * Whether this list has been told it has no more rows (what a footer shows as "no more data";
-     * the app sets no footer, so the layout's own flag is read).
-     */
+    /** Whether this list has been told it has no more rows (what its footer shows as "no more data"). */
     private boolean saysNoMore(String idName) {
         try {
             Field flag = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -31,7 +28,6 @@ import com.alvito.siliconvalley.module.ui.activity.user.LoginActivity;
 import com.alvito.siliconvalley.module.ui.activity.user.PersonalBasicDataOneActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.king.app.updater.UpdateConfig;
 import com.king.app.updater.service.DownloadService;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -41,12 +37,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.Consumer;
 
-import stub.server.BackendServer;
 
 /**
  * Jobs A3 to A10: agreements, logout, update check, home page, news list, notifications, avatar
@@ -93,7 +84,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void a5_forcedUpdateDownloadsOnConfirm() throws Exception {
+    public void a5_forcedUpdateDownloadsOnConfirm() {
         serve(data -> {
             JsonObject version = data.getAsJsonObject("appVersion");
             version.addProperty("number", "1.0.10");
@@ -117,7 +108,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void a5_optionalUpdateCanBePutOff() throws Exception {
+    public void a5_optionalUpdateCanBePutOff() {
         serve(data -> data.getAsJsonObject("appVersion").addProperty("number", "1.1.0"));
         openApp();
         phone.tap("tv_message_cancel");
@@ -152,7 +143,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void a7_newsListPagesRefreshesAndOpens() throws Exception {
+    public void a7_newsListPagesRefreshesAndOpens() {
         serve(data -> {
             JsonArray news = data.getAsJsonArray("news");
             for (int i = 10; i < 20; i++) {
@@ -171,14 +162,10 @@ public class HomeJobsTest extends AppTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) phone.find("refresh_layout");
         assertEquals(10, list.getAdapter().getItemCount());
 
-        list.scrollToPosition(9);
-        phone.settle();
-        drag("refresh_layout", true);
+        phone.swipe("refresh_layout", true);
         assertEquals(14, list.getAdapter().getItemCount());
         assertEquals(RefreshState.None, refresh.getState());
-        list.scrollToPosition(0);
-        phone.settle();
-        drag("refresh_layout", false);
+        phone.swipe("refresh_layout", false);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals(RefreshState.None, refresh.getState());
 
@@ -192,7 +179,7 @@ public class HomeJobsTest extends AppTest {
         login("个人", "13800000002", "abc123");
         phone.pick("我的");
         phone.tap("tv_message_confirm");
-        assertEquals("2", ((TextView) phone.find("view_wd_msg")).getText().toString());
+        assertEquals("2", phone.text("view_wd_msg"));
         phone.tap("img_tx");
         assertEquals(MessageNotifyActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("风险测评报告审核通过"));
@@ -202,10 +189,8 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void a9_pickedImageBecomesAvatar() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.copy(new File("stubs/server/files/cover.png").toPath(), new File(pictures, "me.png").toPath());
+    public void a9_pickedImageBecomesAvatar() {
+        putPicture("me.png");
         login("个人", "13800000001", "abc123");
         phone.pick("我的");
         phone.tap("tv_ui_confirm");
@@ -247,7 +232,7 @@ public class HomeJobsTest extends AppTest {
         phone.tap("tv_select_glr");
         phone.pick("星河资本管理有限公司");
         phone.tap("tv_confirm");
-        assertEquals("星河资本管理有限公司", ((TextView) phone.find("tv_select_glr")).getText().toString());
+        assertEquals("星河资本管理有限公司", phone.text("tv_select_glr"));
         assertEquals("普通投资人\n未完成\n已完成\n已完成\n", statuses());
     }
 
@@ -305,38 +290,5 @@ public class HomeJobsTest extends AppTest {
             phone.settle();
         }
         throw new IllegalStateException("banner " + index + " is not shown");
-    }
-
-    /** Drags a finger over the view with this id from 80% to 20% of its height (up), or back (down). */
-    private void drag(String idName, boolean up) {
-        View view = phone.find(idName);
-        int x = view.getWidth() / 2;
-        int from = view.getHeight() * (up ? 8 : 2) / 10;
-        int to = view.getHeight() * (up ? -2 : 12) / 10;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, to, 0));
-        phone.settle();
-    }
-
-    /** Restarts the backend on a copy of data.json changed by the given code. */
-    private void serve(Consumer<JsonObject> change) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data.json").toPath()),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        change.accept(data);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("backend.data", file.getPath());
-        try {
-            server = BackendServer.start(0);
-        } finally {
-            System.clearProperty("backend.data");
-        }
-        System.setProperty("app.host", "http://localhost:" + server.port() + "/");
     }
 }

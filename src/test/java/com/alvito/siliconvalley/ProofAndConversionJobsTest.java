@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,12 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Jobs D5-D8 (asset proof) and E1-E2 (investor-type conversion), from the launcher. */
 @Config(qualifiers = "w360dp-h4000dp")
@@ -38,27 +28,27 @@ public class ProofAndConversionJobsTest extends AppTest {
     @Test
     public void d5_uploadProofFromGalleryPdfAndCameraThenSubmit() {
         login("个人", "13800000001", "abc123");
-        phone.pick("我的");
-        takeInvestorTypeQuestionnaire();
+        investorTypeTest(0, 0, -1, 0);
+        // it goes on to the basic data, which is another job
+        phone.back();
         phone.pick("资产证明");
         putPicture("bank.png");
         putPdf("income.pdf");
 
-        tapTile(0);
+        phone.tapNth("iv_image", 0);
         phone.tap("tvImage");
         phone.pick("bank.png");
         phone.tap("picture_tv_ok");
-        tapTile(1);
+        phone.tapNth("iv_image", 1);
         phone.tap("tvFile");
         phone.pick("income.pdf");
         phone.tap("file_tv_ok");
-        tapTile(2);
+        phone.tapNth("iv_image", 2);
         phone.tap("tvPhoto");
         phone.tap("picture_tv_camera");
         assertEquals(4, tiles());
 
-        shown("iv_delete").get(0).performClick();
-        phone.settle();
+        phone.tapNth("iv_delete", 0);
         assertEquals(3, tiles());
         phone.tap("btn_login_commit");
         assertEquals("上传成功", phone.lastToast());
@@ -71,8 +61,9 @@ public class ProofAndConversionJobsTest extends AppTest {
     @Test
     public void d5_submitWithoutProofShowsToast() {
         login("个人", "13800000001", "abc123");
-        phone.pick("我的");
-        takeInvestorTypeQuestionnaire();
+        investorTypeTest(0, 0, -1, 0);
+        // it goes on to the basic data, which is another job
+        phone.back();
         phone.pick("资产证明");
         phone.tap("btn_login_commit");
         assertEquals("请上传资产证明", phone.lastToast());
@@ -83,9 +74,8 @@ public class ProofAndConversionJobsTest extends AppTest {
         openMeAs("13800000002");
         phone.tap("item_gxzc_zm");
         assertEquals(3, tiles());
-        shown("iv_delete").get(1).performClick();
-        phone.settle();
-        tapTile(1);
+        phone.tapNth("iv_delete", 1);
+        phone.tapNth("iv_image", 1);
         phone.tap("tvPhoto");
         phone.tap("picture_tv_camera");
         phone.tap("btn_login_commit");
@@ -111,8 +101,7 @@ public class ProofAndConversionJobsTest extends AppTest {
         phone.pick("我的");
         phone.pick("待办事项");
         phone.pick("资产证明审核");
-        shown("iv_delete").get(1).performClick();
-        phone.settle();
+        phone.tapNth("iv_delete", 1);
         phone.back();
         phone.back();
         logOut("item_setting");
@@ -133,12 +122,12 @@ public class ProofAndConversionJobsTest extends AppTest {
         openMeAs("13800000002");
         phone.tap("item_gxzc_zm");
         // a photo after the PDF: the viewer's list holds the pictures only
-        tapTile(2);
+        phone.tapNth("iv_image", 2);
         phone.tap("tvPhoto");
         phone.tap("picture_tv_camera");
-        tapTile(2);
+        phone.tapNth("iv_image", 2);
         assertEquals(PhotoViewActivity.class, phone.top().getClass());
-        assertEquals("2/2", text("tvTitle"));
+        assertEquals("2/2", phone.text("tvTitle"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         phone.tap("download");
@@ -156,7 +145,7 @@ public class ProofAndConversionJobsTest extends AppTest {
         assertEquals(HomeActivity.class, phone.top().getClass());
         phone.tap("tv_sf_zh");
         assertEquals(ConversionSubmitForReviewCommitActivity.class, phone.top().getClass());
-        assertTrue(text("tv_content").startsWith("尊敬的投资者：您的转化申请已提交"));
+        assertTrue(phone.text("tv_content").startsWith("尊敬的投资者：您的转化申请已提交"));
     }
 
     @Test
@@ -171,8 +160,8 @@ public class ProofAndConversionJobsTest extends AppTest {
         // the imported application is the draft here: its answers fill the form
         phone.tap("tv_sf_zh");
         assertTrue(phone.texts().contains("投资者转化申请"));
-        assertTrue(((RadioButton) shown("radio_one").get(0)).isChecked());
-        assertTrue(((RadioButton) shown("radio_one").get(1)).isChecked());
+        assertTrue(((RadioButton) phone.shown("radio_one").get(0)).isChecked());
+        assertTrue(((RadioButton) phone.shown("radio_one").get(1)).isChecked());
     }
 
     @Test
@@ -194,26 +183,25 @@ public class ProofAndConversionJobsTest extends AppTest {
         phone.pick("我的");
         confirmDialogs();
         phone.tap("tv_sf_zh");
-        assertTrue(text("tv_content"), text("tv_content").contains("退回"));
+        assertTrue(phone.text("tv_content"), phone.text("tv_content").contains("退回"));
         // a photo instead of the PDF (the viewer's list holds the pictures only)
         phone.tap("tv_zc_zm");
-        tapTile(1);
+        phone.tapNth("iv_image", 1);
         phone.tap("tvPhoto");
         phone.tap("picture_tv_camera");
-        tapTile(1);
-        assertEquals("1/1", text("tvTitle"));
+        phone.tapNth("iv_image", 1);
+        assertEquals("1/1", phone.text("tvTitle"));
         phone.back();
-        shown("iv_delete").get(0).performClick();
-        phone.settle();
-        tapTile(0);
-        assertEquals("1/1", text("tvTitle"));
+        phone.tapNth("iv_delete", 0);
+        phone.tapNth("iv_image", 0);
+        assertEquals("1/1", phone.text("tvTitle"));
         phone.back();
         phone.tap("btn_login_commit");
         phone.tap("btn_login_commit");
 
         phone.back();
         phone.tap("tv_sf_zh");
-        assertTrue(text("tv_content").startsWith("尊敬的投资者：您的转化申请已提交"));
+        assertTrue(phone.text("tv_content").startsWith("尊敬的投资者：您的转化申请已提交"));
     }
 
     // ---- steps
@@ -232,32 +220,13 @@ public class ProofAndConversionJobsTest extends AppTest {
         }
     }
 
-    /** Logs out through the settings screen opened by this view. */
-    private void logOut(String settings) {
-        phone.tap(settings);
-        phone.tap("btn_login_commit");
-    }
-
-    /** From the Me tab: the investor-type questionnaire, answered "yes" but for question 3. */
-    private void takeInvestorTypeQuestionnaire() {
-        phone.pick("投资人类型测评");
-        for (int question : new int[]{0, 1, 3}) {
-            shown("radio_one").get(question).performClick();
-            phone.settle();
-        }
-        phone.tap("btn_login_commit");
-        // it goes on to the basic data, which is another job
-        phone.back();
-    }
-
     /** From the Me tab of 李四: a new application (form, risk questions, a PDF as proof) sent for review. */
     private void applyForConversion() {
         phone.tap("tv_sf_zh");
         phone.pick("取消");
         phone.tap("ivCheck");
-        shown("radio_one").get(0).performClick();
-        shown("radio_one").get(1).performClick();
-        phone.settle();
+        phone.tapNth("radio_one", 0);
+        phone.tapNth("radio_one", 1);
         phone.pick("本人/本机构承诺投资资金来源合法");
         phone.tap("btn_login_commit");
         for (String option : new String[]{"B. ", "B. ", "C. ", "A. ", "C. ", "B. "}) {
@@ -265,7 +234,7 @@ public class ProofAndConversionJobsTest extends AppTest {
             phone.tap("btn_next");
         }
         putPdf("income.pdf");
-        tapTile(0);
+        phone.tapNth("iv_image", 0);
         phone.tap("tvFile");
         phone.pick("income.pdf");
         phone.tap("file_tv_ok");
@@ -275,65 +244,8 @@ public class ProofAndConversionJobsTest extends AppTest {
 
     // ---- device and screen helpers
 
-    /** A small picture in the app's Pictures folder, where the gallery finds it. */
-    private static void putPicture(String name) {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (OutputStream out = new FileOutputStream(new File(dir, name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A small PDF in the public Downloads folder, where the file selector finds it. */
-    private static void putPdf(String name) {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        dir.mkdirs();
-        try {
-            Files.write(new File(dir, name).toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The number of tiles in the proof grid (the add tile included). */
     private int tiles() {
         return ((RecyclerView) phone.find("recycler_view")).getAdapter().getItemCount();
-    }
-
-    /** Taps the tile at this place in the proof grid. */
-    private void tapTile(int position) {
-        RecyclerView grid = (RecyclerView) phone.find("recycler_view");
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        phone.settle();
-    }
-
-    private String text(String idName) {
-        return ((TextView) phone.find(idName)).getText().toString();
-    }
-
-    /** The shown views with this id name in the top window, in layout order. */
-    private List<View> shown(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        List<View> found = new ArrayList<>();
-        collect(phone.windows().get(0), id, found);
-        return found;
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
     }
 }

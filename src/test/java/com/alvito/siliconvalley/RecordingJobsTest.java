@@ -82,9 +82,8 @@ public class RecordingJobsTest extends AppTest {
         assertFalse(phone.texts().contains("李四"));
         assertShows("测评报告回访丨现场录音");
 
-        // the phone's player: any source plays for a minute; the players made are watched
+        // the phone's player plays any source; the players made are watched
         List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

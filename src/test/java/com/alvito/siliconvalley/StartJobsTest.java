@@ -8,7 +8,6 @@ import com.alvito.siliconvalley.module.ui.activity.browser.BrowserCodeActivity;
 import com.alvito.siliconvalley.module.ui.activity.home.HomeActivity;
 import com.alvito.siliconvalley.module.ui.activity.home.SplashActivity;
 import com.alvito.siliconvalley.module.ui.activity.investmentadviser.InvestmentAdviserActivity;
-import com.alvito.siliconvalley.module.ui.activity.user.LoginActivity;
 import com.alvito.siliconvalley.module.ui.activity.user.ModifyPassActivity;
 
 import org.junit.Test;
@@ -56,21 +55,15 @@ public class StartJobsTest extends AppTest {
         phone.pick("我的");
         assertTrue(phone.texts().contains("张三"));
 
-        logOut();
+        logOut("img_sz");
         signIn("企业", "company@example.com", "abc123");
         phone.pick("我的");
         assertTrue(phone.texts().contains("示例科技有限公司"));
 
-        logOut();
+        logOut("img_sz");
         signIn("基金产品", "SX0001", "abc123");
         phone.pick("我的");
         assertTrue(phone.texts().contains("示例成长一号私募基金"));
-    }
-
-    private void logOut() {
-        phone.tap("img_sz");
-        phone.tap("btn_login_commit");
-        assertEquals(LoginActivity.class, phone.top().getClass());
     }
 
     @Test

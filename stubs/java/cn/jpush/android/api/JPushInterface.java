@@ -1,3 +1,4 @@
+// Stand-in for JPush (cn.jpush.android.api.JPushInterface).
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,12 +11,6 @@ import java.util.UUID;
  * registration id is made once per installation and kept in SharedPreferences.
  */
 public final class JPushInterface {
-
-    private JPushInterface() {
-    }
-
-    public static void setDebugMode(boolean debug) {
-    }
 
     public static void init(Context context) {
         getRegistrationID(context);

@@ -7,8 +7,6 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
-import java.util.Calendar;
-
 /**
  * Settings shared by the option and time pickers, filled by the builders and read by the views.
  */
@@ -31,9 +29,6 @@ public class PickerOptions {
 
     /** Which of year, month, day, hours, minutes, seconds the time picker shows. */
     public boolean[] type = {true, true, true, false, false, false};
-    public Calendar date;
-    public Calendar startDate;
-    public Calendar endDate;
 
     public PickerOptions(Context context) {
         this.context = context;

@@ -44,11 +44,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         }
     }
 
-    /** Makes an item of the first wheel current. */
-    public void setSelectOptions(int option1) {
-        mWheels[0].setCurrentItem(option1);
-    }
-
     @Override
     public void returnData() {
         if (mPickerOptions.optionsSelectListener != null) {

@@ -23,13 +23,13 @@ public class TimePickerView extends BasePickerView {
     private WheelView mDayView;
     private final Calendar mStart;
     private final Calendar mEnd;
-    /** The picked date; the wheels change its year, month and day. */
+    /** The picked date (at first now); the wheels change its year, month and day. */
     private final Calendar mDate = Calendar.getInstance();
 
     public TimePickerView(PickerOptions options) {
         super(options);
-        mStart = options.startDate != null ? (Calendar) options.startDate.clone() : dayOf(1900, Calendar.JANUARY, 1);
-        mEnd = options.endDate != null ? (Calendar) options.endDate.clone() : dayOf(2100, Calendar.DECEMBER, 31);
+        mStart = dayOf(1900, Calendar.JANUARY, 1);
+        mEnd = dayOf(2100, Calendar.DECEMBER, 31);
         mYearView = findWheel("year");
         mMonthView = findWheel("month");
         mDayView = findWheel("day");
@@ -68,15 +68,9 @@ public class TimePickerView extends BasePickerView {
         if (mDayView != null) {
             mDayView.setOnItemPickListener(index -> onWheelPicked());
         }
-        setDate(options.date);
-        finishBuild();
-    }
-
-    /** Shows this date on the wheels (null: now), kept inside the range. */
-    public void setDate(Calendar date) {
-        mDate.setTimeInMillis(date != null ? date.getTimeInMillis() : System.currentTimeMillis());
         clampDate();
         showDate();
+        finishBuild();
     }
 
     @Override

@@ -1,3 +1,4 @@
+// Stand-in for AndroidUtilCode (com.blankj.utilcode.util.FileUtils).
 package com.blankj.utilcode.util;
 
 import java.io.File;
@@ -9,9 +10,6 @@ import java.io.OutputStream;
 
 /** Stand-in for utilcode's FileUtils: the file checks and the copy the app calls. */
 public final class FileUtils {
-
-    private FileUtils() {
-    }
 
     public static boolean isFile(String path) {
         return path != null && isFile(new File(path));

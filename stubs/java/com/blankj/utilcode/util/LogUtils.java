@@ -1,3 +1,4 @@
+// Stand-in for AndroidUtilCode (com.blankj.utilcode.util.LogUtils).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
@@ -6,9 +7,6 @@ import android.util.Log;
 public final class LogUtils {
 
     private static final String TAG = "LogUtils";
-
-    private LogUtils() {
-    }
 
     public static void e(Object... contents) {
         Log.e(TAG, join(contents));

@@ -1,3 +1,4 @@
+// Stand-in for AndroidUtilCode (com.blankj.utilcode.util.RegexUtils).
 package com.blankj.utilcode.util;
 
 import java.util.regex.Pattern;
@@ -6,9 +7,6 @@ import java.util.regex.Pattern;
 public final class RegexUtils {
 
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}$");
-
-    private RegexUtils() {
-    }
 
     /** Whether the input is an e-mail address such as name@example.com (false when empty). */
     public static boolean isEmail(CharSequence input) {

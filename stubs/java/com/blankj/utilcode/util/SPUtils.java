@@ -1,3 +1,4 @@
+// Stand-in for AndroidUtilCode (com.blankj.utilcode.util.SPUtils).
 package com.blankj.utilcode.util;
 
 import android.app.Application;

@@ -1,3 +1,4 @@
+// Stand-in for EasyHttp 10.x (com.hjq.http.annotation.HttpIgnore).
 package com.hjq.http.annotation;
 
 import java.lang.annotation.ElementType;

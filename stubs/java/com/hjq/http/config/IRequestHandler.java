@@ -1,3 +1,4 @@
+// Stand-in for EasyHttp 10.x (com.hjq.http.config.IRequestHandler).
 package com.hjq.http.config;
 
 import androidx.lifecycle.LifecycleOwner;

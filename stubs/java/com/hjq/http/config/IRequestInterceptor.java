@@ -1,3 +1,4 @@
+// Stand-in for EasyHttp 10.x (com.hjq.http.config.IRequestInterceptor).
 package com.hjq.http.config;
 
 import java.util.Map;

@@ -1,3 +1,4 @@
+// Stand-in for EasyHttp 10.x (com.hjq.http.config.IRequestServer).
 package com.hjq.http.config;
 
 import com.hjq.http.model.BodyType;

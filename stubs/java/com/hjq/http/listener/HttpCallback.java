@@ -1,3 +1,4 @@
+// Stand-in for EasyHttp 10.x (com.hjq.http.listener.HttpCallback).
 package com.hjq.http.listener;
 
 import okhttp3.Call;

@@ -1,3 +1,4 @@
+// Stand-in for EasyHttp 10.x (com.hjq.http.listener.OnDownloadListener).
 package com.hjq.http.listener;
 
 import java.io.File;

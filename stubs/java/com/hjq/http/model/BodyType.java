@@ -1,3 +1,4 @@
+// Stand-in for EasyHttp 10.x (com.hjq.http.model.BodyType).
 package com.hjq.http.model;
 
 /** Stand-in for EasyHttp's BodyType: how POST/PUT parameters are sent. */

@@ -1,3 +1,4 @@
+// Stand-in for EasyHttp 10.x (com.hjq.http.request.PostRequest).
 package com.hjq.http.request;
 
 import androidx.lifecycle.LifecycleOwner;

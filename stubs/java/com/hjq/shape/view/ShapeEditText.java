@@ -1,3 +1,4 @@
+// Stand-in for ShapeView (com.hjq.shape.view.ShapeEditText).
 package com.hjq.shape.view;
 
 import android.content.Context;
@@ -8,15 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 /** Stand-in for ShapeView's ShapeEditText: a plain AppCompatEditText (no shape attributes are used by the app). */
 public class ShapeEditText extends AppCompatEditText {
 
-    public ShapeEditText(Context context) {
-        super(context);
-    }
-
     public ShapeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShapeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for ShapeView (com.hjq.shape.view.ShapeTextView).
 package com.hjq.shape.view;
 
 import android.content.Context;
@@ -8,15 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 /** Stand-in for ShapeView's ShapeTextView: a plain AppCompatTextView (no shape attributes are used by the app). */
 public class ShapeTextView extends AppCompatTextView {
 
-    public ShapeTextView(Context context) {
-        super(context);
-    }
-
     public ShapeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

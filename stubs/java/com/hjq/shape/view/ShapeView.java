@@ -1,3 +1,4 @@
+// Stand-in for ShapeView (com.hjq.shape.view.ShapeView).
 package com.hjq.shape.view;
 
 import android.content.Context;
@@ -7,15 +8,7 @@ import android.view.View;
 /** Stand-in for ShapeView's ShapeView: a plain View (no shape attributes are used by the app). */
 public class ShapeView extends View {
 
-    public ShapeView(Context context) {
-        super(context);
-    }
-
     public ShapeView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ShapeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -153,9 +153,8 @@ public class PictureSelectorActivity extends Activity {
     private void returnFiles(List<File> files) {
         ArrayList<LocalMedia> result = new ArrayList<>();
         for (File file : files) {
-            LocalMedia media = new LocalMedia(file.getAbsolutePath());
+            LocalMedia media = new LocalMedia();
             if (mCompress) {
-                media.setCompressed(true);
                 media.setCompressPath(file.getAbsolutePath());
             }
             result.add(media);

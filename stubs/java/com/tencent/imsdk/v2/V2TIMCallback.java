@@ -1,3 +1,4 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2.V2TIMCallback).
 package com.tencent.imsdk.v2;
 
 /** Stand-in for Tencent IM's V2TIMCallback: the outcome of an IM operation. */

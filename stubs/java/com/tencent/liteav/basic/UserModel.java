@@ -1,3 +1,4 @@
+// Stand-in for TUICalling (com.tencent.liteav.basic.UserModel).
 package com.tencent.liteav.basic;
 
 /** Stand-in for TUICalling's UserModel: the signed-in user as the IM and call services know them. */

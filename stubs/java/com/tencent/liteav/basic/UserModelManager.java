@@ -1,3 +1,4 @@
+// Stand-in for TUICalling (com.tencent.liteav.basic.UserModelManager).
 package com.tencent.liteav.basic;
 
 import android.app.Application;
@@ -21,12 +22,6 @@ public final class UserModelManager {
 
     public void setUserModel(UserModel model) {
         preferences().edit().putString(KEY, new Gson().toJson(model)).apply();
-    }
-
-    /** The stored model, or null when nobody is signed in. */
-    public UserModel getUserModel() {
-        String json = preferences().getString(KEY, null);
-        return json == null ? null : new Gson().fromJson(json, UserModel.class);
     }
 
     public void remove() {

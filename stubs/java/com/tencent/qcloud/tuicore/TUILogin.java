@@ -1,3 +1,4 @@
+// Stand-in for TUICore (com.tencent.qcloud.tuicore.TUILogin).
 package com.tencent.qcloud.tuicore;
 
 import android.content.Context;
@@ -8,28 +9,16 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 
 /**
  * Stand-in for TUICore's TUILogin (Tencent IM service, not available here): login and logout always
- * succeed; the callback's onSuccess is posted to the main thread. Keeps the logged-in user id.
+ * succeed; the callback's onSuccess is posted to the main thread.
  */
 public final class TUILogin {
 
-    private static String sUserId;
-
-    private TUILogin() {
-    }
-
     public static void login(Context context, int sdkAppId, String userId, String userSig, V2TIMCallback callback) {
-        sUserId = userId;
         succeed(callback);
     }
 
     public static void logout(V2TIMCallback callback) {
-        sUserId = null;
         succeed(callback);
-    }
-
-    /** The logged-in user id, or null. */
-    public static String getLoginUser() {
-        return sUserId;
     }
 
     private static void succeed(V2TIMCallback callback) {

@@ -1,3 +1,4 @@
+// Stand-in for Tencent X5 (com.tencent.smtt.sdk.QbSdk).
 package com.tencent.smtt.sdk;
 
 import android.app.Activity;
@@ -16,9 +17,6 @@ import java.util.Locale;
  * views its type (ACTION_VIEW); calls back "open" or "fail" and returns 0 or -1.
  */
 public final class QbSdk {
-
-    private QbSdk() {
-    }
 
     /** @param settings the reader's options; unused here */
     public static int openFileReader(Context context, String filePath, HashMap<String, String> settings, ValueCallback<String> callback) {

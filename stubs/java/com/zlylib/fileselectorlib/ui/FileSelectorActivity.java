@@ -24,7 +24,6 @@ import com.zlylib.fileselectorlib.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 

@@ -6,9 +6,6 @@ package tech.oom.idealrecorder.utils;
  */
 public final class Log {
 
-    private Log() {
-    }
-
     public static void d(String tag, String msg) {
         android.util.Log.d(tag, msg);
     }

@@ -1,33 +1,16 @@
 package com.alvito.widget.layout;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
 /**
- *    desc   : 禁止滑动的 ViewPager: pages change only through setCurrentItem, never by a swipe.
+ *    desc   : 禁止滑动的 ViewPager: the answer screens declare one; no layout places it.
  */
 public class NoScrollViewPager extends ViewPager {
 
-    public NoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
-    }
-
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return false;
     }
 }

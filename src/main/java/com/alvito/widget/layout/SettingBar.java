@@ -18,10 +18,6 @@ public class SettingBar extends FrameLayout {
     private final TextView mLeftView;
     private final TextView mRightView;
 
-    public SettingBar(Context context) {
-        this(context, null);
-    }
-
     public SettingBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -45,10 +41,6 @@ public class SettingBar extends FrameLayout {
     public SettingBar setLeftText(CharSequence text) {
         mLeftView.setText(text);
         return this;
-    }
-
-    public CharSequence getLeftText() {
-        return mLeftView.getText();
     }
 
     public SettingBar setRightText(CharSequence text) {

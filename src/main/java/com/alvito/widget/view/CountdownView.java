@@ -18,16 +18,8 @@ public class CountdownView extends AppCompatTextView implements Runnable {
     private CharSequence mRecordText;
     private int mCurrentSecond;
 
-    public CountdownView(Context context) {
-        super(context);
-    }
-
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CountdownView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Starts the countdown. */

@@ -19,10 +19,6 @@ public class PasswordEditText extends AppCompatEditText {
     private final Drawable mEyeDrawable;
     private boolean mShown;
 
-    public PasswordEditText(Context context) {
-        this(context, null);
-    }
-
     public PasswordEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

@@ -28,10 +28,6 @@ public class RoundAngleImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public RoundAngleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     /** 0 = circle, 1 = rounded corners. */
     public void setType(int type) {
         mType = type;

@@ -20,16 +20,8 @@ public class SubmitButton extends AppCompatButton {
 
     private final Runnable mResetRunnable = this::reset;
 
-    public SubmitButton(Context context) {
-        super(context);
-    }
-
     public SubmitButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SubmitButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows the success state. */

@@ -6,9 +6,6 @@ package com.luck.picture.lib.config;
  */
 public final class PictureConfig {
 
-    private PictureConfig() {
-    }
-
     public static final int SINGLE = 1;
     public static final int MULTIPLE = 2;
 

@@ -4,36 +4,18 @@ package com.luck.picture.lib.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
 /**
- * A picked file: its path and, when compression was asked for, the compressed file's path.
+ * A picked file; the app reads the compressed file's path, set when compression was asked for.
  */
-public class LocalMedia implements Parcelable, Serializable {
+public class LocalMedia implements Parcelable {
 
-    private String path;
     private String compressPath;
-    private boolean compressed;
 
     public LocalMedia() {
     }
 
-    public LocalMedia(String path) {
-        this.path = path;
-    }
-
     protected LocalMedia(Parcel in) {
-        path = in.readString();
         compressPath = in.readString();
-        compressed = in.readByte() != 0;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 
     /** The compressed file's path; null when compression was off. */
@@ -45,19 +27,9 @@ public class LocalMedia implements Parcelable, Serializable {
         this.compressPath = compressPath;
     }
 
-    public boolean isCompressed() {
-        return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(path);
         dest.writeString(compressPath);
-        dest.writeByte((byte) (compressed ? 1 : 0));
     }
 
     @Override

@@ -3,7 +3,6 @@
 package com.luck.picture.lib.photoview;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -14,9 +13,5 @@ public class PhotoView extends AppCompatImageView {
 
     public PhotoView(Context context) {
         super(context);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -12,10 +12,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class PreviewViewPager extends ViewPager {
 
-    public PreviewViewPager(Context context) {
-        super(context);
-    }
-
     public PreviewViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -284,12 +284,11 @@ public abstract class AppActivity extends AppCompatActivity
         void onSoundRecordingUrl(String url, long time, String scardPath);
     }
 
-    /** Who files this screen's call recordings (null when none). */
-    private OnConversationSoundRecordingListener mRecordingListener;
-
-    /** Sets (or with null clears) who files this screen's call recordings. */
+    /**
+     * Sets (or with null clears) who files this screen's call recordings. Nothing here calls it
+     * back: the screen that uploads a recording calls its own listener.
+     */
     public void setListener(OnConversationSoundRecordingListener listener) {
-        mRecordingListener = listener;
     }
 
     // ---- loading dialog ----

@@ -19,16 +19,8 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public class BrowserView extends WebView implements LifecycleEventObserver {
 
-    public BrowserView(Context context) {
-        super(context);
-    }
-
     public BrowserView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BrowserView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Ties this view to the lifecycle of its activity or fragment. */
@@ -79,14 +71,7 @@ public class BrowserView extends WebView implements LifecycleEventObserver {
      */
     public static class BrowserChromeClient extends WebChromeClient {
 
-        private final BrowserView mBrowserView;
-
         public BrowserChromeClient(BrowserView view) {
-            mBrowserView = view;
-        }
-
-        public BrowserView getBrowserView() {
-            return mBrowserView;
         }
     }
 }

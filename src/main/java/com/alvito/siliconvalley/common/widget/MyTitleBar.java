@@ -12,16 +12,8 @@ import com.hjq.bar.TitleBar;
  */
 public class MyTitleBar extends TitleBar {
 
-    public MyTitleBar(Context context) {
-        super(context);
-    }
-
     public MyTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MyTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Width in px taken at the end by the right view (0 when it is not shown). */

@@ -29,16 +29,8 @@ public class StatusLayout extends FrameLayout {
     /** Visibility of each content child before the hint covered it. */
     private final Map<View, Integer> mContentVisibility = new HashMap<>();
 
-    public StatusLayout(Context context) {
-        super(context);
-    }
-
     public StatusLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StatusLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows the hint in place of the content. */

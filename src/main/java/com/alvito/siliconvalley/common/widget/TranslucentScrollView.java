@@ -11,16 +11,8 @@ public class TranslucentScrollView extends ScrollView {
 
     private OnScrollChangedListener mListener;
 
-    public TranslucentScrollView(Context context) {
-        super(context);
-    }
-
     public TranslucentScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TranslucentScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnScrollChangedListener(OnScrollChangedListener listener) {

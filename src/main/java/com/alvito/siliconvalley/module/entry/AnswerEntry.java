@@ -22,40 +22,20 @@ public class AnswerEntry implements Serializable {
         return questionId;
     }
 
-    public void setQuestionId(String questionId) {
-        this.questionId = questionId;
-    }
-
     public String getQuestionText() {
         return questionText;
-    }
-
-    public void setQuestionText(String questionText) {
-        this.questionText = questionText;
     }
 
     public int getIsMultiselect() {
         return isMultiselect;
     }
 
-    public void setIsMultiselect(int isMultiselect) {
-        this.isMultiselect = isMultiselect;
-    }
-
     public String getUserOptionCodes() {
         return userOptionCodes;
     }
 
-    public void setUserOptionCodes(String userOptionCodes) {
-        this.userOptionCodes = userOptionCodes;
-    }
-
     public List<AnswerOptionsEntry> getOptions() {
         return options;
-    }
-
-    public void setOptions(List<AnswerOptionsEntry> options) {
-        this.options = options;
     }
 
     public int getOldposition() {

@@ -18,32 +18,16 @@ public class AnswerOptionsEntry implements Serializable {
         return optionId;
     }
 
-    public void setOptionId(String optionId) {
-        this.optionId = optionId;
-    }
-
     public String getOptionCode() {
         return optionCode;
-    }
-
-    public void setOptionCode(String optionCode) {
-        this.optionCode = optionCode;
     }
 
     public String getOptionText() {
         return optionText;
     }
 
-    public void setOptionText(String optionText) {
-        this.optionText = optionText;
-    }
-
     public Integer getIsSpecial() {
         return isSpecial;
-    }
-
-    public void setIsSpecial(Integer isSpecial) {
-        this.isSpecial = isSpecial;
     }
 
     public boolean isSelect() {

@@ -25,16 +25,8 @@ public class AssetsDetailBean {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 
     public String getType() {

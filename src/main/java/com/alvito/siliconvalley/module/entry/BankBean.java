@@ -5,34 +5,22 @@ package com.alvito.siliconvalley.module.entry;
  */
 public class BankBean {
 
-    /** 开户人 */
+    /** The account holder (开户人). */
     private String accountHolder;
-    /** 银行卡号 */
+    /** The card number (银行卡号). */
     private String cardNumber;
-    /** 开户行 */
+    /** The bank that keeps the account (开户行). */
     private String openingBank;
 
     public String getAccountHolder() {
         return accountHolder;
     }
 
-    public void setAccountHolder(String accountHolder) {
-        this.accountHolder = accountHolder;
-    }
-
     public String getCardNumber() {
         return cardNumber;
     }
 
-    public void setCardNumber(String cardNumber) {
-        this.cardNumber = cardNumber;
-    }
-
     public String getOpeningBank() {
         return openingBank;
-    }
-
-    public void setOpeningBank(String openingBank) {
-        this.openingBank = openingBank;
     }
 }

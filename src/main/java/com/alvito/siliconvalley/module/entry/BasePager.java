@@ -12,8 +12,4 @@ public class BasePager<T> {
     public List<T> getList() {
         return list;
     }
-
-    public void setList(List<T> list) {
-        this.list = list;
-    }
 }

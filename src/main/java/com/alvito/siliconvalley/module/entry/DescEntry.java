@@ -12,15 +12,7 @@ public class DescEntry {
         return coverImg;
     }
 
-    public void setCoverImg(String coverImg) {
-        this.coverImg = coverImg;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

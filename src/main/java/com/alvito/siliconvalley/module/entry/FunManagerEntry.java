@@ -14,16 +14,8 @@ public class FunManagerEntry implements IPickerViewData {
         return fundManagerCode;
     }
 
-    public void setFundManagerCode(String fundManagerCode) {
-        this.fundManagerCode = fundManagerCode;
-    }
-
     public String getFundManagerName() {
         return fundManagerName;
-    }
-
-    public void setFundManagerName(String fundManagerName) {
-        this.fundManagerName = fundManagerName;
     }
 
     @Override

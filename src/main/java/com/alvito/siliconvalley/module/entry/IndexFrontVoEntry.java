@@ -14,31 +14,15 @@ public class IndexFrontVoEntry {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getReleaseTime() {
         return releaseTime;
-    }
-
-    public void setReleaseTime(String releaseTime) {
-        this.releaseTime = releaseTime;
     }
 
     public String getTitleImgId() {
         return titleImgId;
     }
 
-    public void setTitleImgId(String titleImgId) {
-        this.titleImgId = titleImgId;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 }

@@ -13,23 +13,11 @@ public class InformationEntry {
         return itemType;
     }
 
-    public void setItemType(int itemType) {
-        this.itemType = itemType;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 }

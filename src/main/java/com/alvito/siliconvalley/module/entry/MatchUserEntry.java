@@ -19,47 +19,23 @@ public class MatchUserEntry implements Serializable {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getHeadImg() {
         return headImg;
-    }
-
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
     }
 
     public String getInvestorType() {
         return investorType;
     }
 
-    public void setInvestorType(String investorType) {
-        this.investorType = investorType;
-    }
-
     public String getRiskLevelInfo() {
         return riskLevelInfo;
-    }
-
-    public void setRiskLevelInfo(String riskLevelInfo) {
-        this.riskLevelInfo = riskLevelInfo;
     }
 }

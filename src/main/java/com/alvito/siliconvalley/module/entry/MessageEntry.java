@@ -15,39 +15,19 @@ public class MessageEntry {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getSendTime() {
         return sendTime;
     }
 
-    public void setSendTime(String sendTime) {
-        this.sendTime = sendTime;
-    }
-
     public int getIsRead() {
         return isRead;
-    }
-
-    public void setIsRead(int isRead) {
-        this.isRead = isRead;
     }
 }

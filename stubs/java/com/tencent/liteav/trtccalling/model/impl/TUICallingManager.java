@@ -1,3 +1,4 @@
+// Stand-in for TUICalling (com.tencent.liteav.trtccalling.model.impl.TUICallingManager).
 package com.tencent.liteav.trtccalling.model.impl;
 
 import android.app.Application;

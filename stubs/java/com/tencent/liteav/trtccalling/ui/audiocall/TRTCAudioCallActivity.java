@@ -1,3 +1,4 @@
+// Stand-in for TUICalling (com.tencent.liteav.trtccalling.ui.audiocall.TRTCAudioCallActivity).
 package com.tencent.liteav.trtccalling.ui.audiocall;
 
 import android.app.Activity;

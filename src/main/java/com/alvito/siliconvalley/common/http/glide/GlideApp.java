@@ -16,9 +16,6 @@ public final class GlideApp {
     private static final RequestManagerRetriever RETRIEVER =
             new RequestManagerRetriever(GlideRequests::new);
 
-    private GlideApp() {
-    }
-
     /** Requests that live as long as the context (an activity: until it is destroyed). */
     @NonNull
     public static GlideRequests with(@NonNull Context context) {

@@ -12,15 +12,7 @@ public class ApplyImportListBean {
         return fundManagerCode;
     }
 
-    public void setFundManagerCode(String fundManagerCode) {
-        this.fundManagerCode = fundManagerCode;
-    }
-
     public String getFundManagerName() {
         return fundManagerName;
-    }
-
-    public void setFundManagerName(String fundManagerName) {
-        this.fundManagerName = fundManagerName;
     }
 }

@@ -15,16 +15,8 @@ public class QuoteBean {
         return isQuote;
     }
 
-    public void setIsQuote(int isQuote) {
-        this.isQuote = isQuote;
-    }
-
     public List<QuoteList> getQuoteList() {
         return quoteList;
-    }
-
-    public void setQuoteList(List<QuoteList> quoteList) {
-        this.quoteList = quoteList;
     }
 
     /**

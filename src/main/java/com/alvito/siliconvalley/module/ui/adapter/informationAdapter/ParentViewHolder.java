@@ -13,15 +13,12 @@ import com.alvito.siliconvalley.module.entry.InformationEntry;
  */
 public class ParentViewHolder extends BaseViewHolder {
 
-    private Context mContext;
-
     private View view;
 
     private boolean expanded;
 
     public ParentViewHolder(Context context, View itemView) {
         super(itemView);
-        mContext = context;
         view = itemView;
     }
 

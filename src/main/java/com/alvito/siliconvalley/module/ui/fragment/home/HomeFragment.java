@@ -84,6 +84,7 @@ public final class HomeFragment extends TitleBarFragment<HomeActivity>
         image = findViewById(R.id.image);
         title = findViewById(R.id.title);
         scrollView = findViewById(R.id.scrollView);
+        scrollView.setOnScrollChangedListener(this);
         banner = findViewById(R.id.banner);
         imageCover = findViewById(R.id.image_cover);
         tvMore = findViewById(R.id.tv_more);
