@@ -2,7 +2,6 @@ package com.alvito.siliconvalley;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +23,8 @@ import com.alvito.siliconvalley.module.ui.activity.user.MyAssetsActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+
+import xyz.doikki.videoplayer.player.VideoView;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -108,7 +109,8 @@ public class FundJobsTest extends AppTest {
         phone.pick("示例成长一号私募股权投资基金");
         assertEquals(ProductDetailsActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("募集时间：2024-03-01 - 2024-06-30"));
-        assertNull(phone.findOrNull("ll_video"));
+        phone.tap("thumb");
+        assertTrue(((VideoView) phone.find("video_view")).isPlaying());
 
         phone.pick("产品说明书.pdf");
         assertEquals(PDFActivity.class, phone.top().getClass());
