@@ -1,11 +1,6 @@
 package stub.device;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import org.junit.Test;
@@ -28,7 +23,7 @@ import stub.server.BackendServer;
  * from standard input:
  * <pre>
  *   show              print the screen (top activity, the texts of its windows, the last toast)
- *   tap ID            tap the view with this id name
+ *   tap ID            tap the view with this id name (a disabled one is refused)
  *   tapnth ID N       tap the N-th (0 = first) shown view with this id name
  *   type ID TEXT      type TEXT into the view with this id name
  *   pick TEXT         tap the shown list row, dialog button or picker entry with this text
@@ -60,7 +55,7 @@ public class Device {
     @Test
     public void run() throws Exception {
         Phone phone = new Phone();
-        allowPermissions();
+        phone.allowPermissions();
         phone.launch(launcher());
         System.out.print(phone.screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -113,15 +108,6 @@ public class Device {
             } catch (RuntimeException e) {
                 System.out.println("! " + e.getMessage());
             }
-        }
-    }
-
-    /** Allows every permission the app's manifest asks for, as the user does when asked. */
-    private static void allowPermissions() throws PackageManager.NameNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        if (info.requestedPermissions != null) {
-            shadowOf(app).grantPermissions(info.requestedPermissions);
         }
     }
 

@@ -2,7 +2,7 @@
  * Part of the backend stand-in (stands in for the app's server): accounts. Registration of
  * personal, enterprise and fund-product accounts, login with a checked password and account type,
  * SMS and mail codes, forgotten and changed passwords, the bound mobile number, the profile,
- * notifications and file uploads.
+ * account cancellation, notifications and file uploads.
  */
 package stub.server;
 
@@ -56,6 +56,7 @@ final class AccountRoutes {
         s.route("GET", "profile", r -> r.store.loginEntry(r.user(), r.token));
         s.route("POST", "profile", AccountRoutes::updateProfile);
         s.route("GET", "user/getUserInfo/*", AccountRoutes::userInfo);
+        s.route("POST", "user/cancellation", AccountRoutes::cancel);
 
         s.route("GET", "message/list", AccountRoutes::messages);
         s.route("GET", "message/countNoRead", AccountRoutes::unread);
@@ -142,9 +143,14 @@ final class AccountRoutes {
         if (st.find(userType, "mail", mail) != null) {
             throw Fail.of("该邮箱已注册");
         }
-        st.checkCode(mail, "register", code);
-        if (userType == 2 && !st.codeMatches(mobile, "register", r.need("mobileRandomCode", "请输入短信验证码"))) {
+        // the SMS code is checked first, so a wrong one leaves the mail code for the retry
+        String smsCode = userType == 2 ? r.need("mobileRandomCode", "请输入短信验证码") : null;
+        if (smsCode != null && !st.codeValid(mobile, "register", smsCode)) {
             throw Fail.of("短信验证码错误或已过期");
+        }
+        st.checkCode(mail, "register", code);
+        if (smsCode != null) {
+            st.codeMatches(mobile, "register", smsCode);
         }
         User u = newUser(st, userType, name, mobile, mail, credentialNum, null, contactName, password);
         BackendServer.log("[backend] registered " + typeName(userType) + " account " + u.id + " " + credentialNum);
@@ -360,6 +366,15 @@ final class AccountRoutes {
     }
 
     // ------------------------------------------------------------------ profile
+
+    /** Cancels the caller's account (status 9: no longer found) and ends its logins. */
+    private static Object cancel(Req r) {
+        User u = r.user();
+        u.status = 9;
+        r.store.dropTokens(u);
+        BackendServer.log("[backend] cancelled account " + u.id);
+        return new Reply(null, "注销成功");
+    }
 
     private static Object updateProfile(Req r) {
         User u = r.user();

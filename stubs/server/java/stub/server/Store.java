@@ -441,6 +441,11 @@ final class Store {
         return token;
     }
 
+    /** Ends every login of this user. */
+    void dropTokens(User u) {
+        tokens.values().removeIf(u.id::equals);
+    }
+
     User userByToken(String token) {
         String id = tokens.get(token);
         return id == null ? null : users.get(id);
@@ -467,13 +472,18 @@ final class Store {
 
     /** Whether this code is the newest one sent to the target for this purpose (10 minutes); consumed when right. */
     boolean codeMatches(String target, String purpose, String code) {
-        Code c = target == null ? null : codes.get(purpose + "|" + target);
-        if (c == null || code == null || !c.code.equals(code.trim())
-                || System.currentTimeMillis() - c.time > 10 * 60 * 1000L) {
+        if (!codeValid(target, purpose, code)) {
             return false;
         }
         codes.remove(purpose + "|" + target);
         return true;
+    }
+
+    /** Whether this code is the newest one sent to the target for this purpose (10 minutes), leaving it unused. */
+    boolean codeValid(String target, String purpose, String code) {
+        Code c = target == null ? null : codes.get(purpose + "|" + target);
+        return c != null && code != null && c.code.equals(code.trim())
+                && System.currentTimeMillis() - c.time <= 10 * 60 * 1000L;
     }
 
     void checkCode(String target, String purpose, String code) {

@@ -129,10 +129,12 @@ public class AccountJobsTest extends AppTest {
         phone.pick("确定");
         assertEquals(List.of(LoginActivity.class), classes());
 
-        // no saved login: the Me tab asks to log in again
+        // no saved login: the Me tab asks to log in again, and the backend no longer knows the account
         phone.launch(SplashActivity.class);
         phone.pick("我的");
         assertEquals(LoginActivity.class, phone.top().getClass());
+        signIn("个人", "13800000001", "abc123");
+        assertEquals("账号不存在", phone.lastToast());
     }
 
     @Test
@@ -159,10 +161,12 @@ public class AccountJobsTest extends AppTest {
         phone.type("ed_code", wrongCode("13800000010"));
         phone.tap("btn_login_commit");
         assertEquals("短信验证码错误或已过期", phone.lastToast());
+        // the mail code is still good for the retry with the right SMS code
+        phone.type("ed_code", server.lastCode("13800000010"));
+        phone.tap("btn_login_commit");
+        assertEquals("注册成功", phone.lastToast());
 
-        // reset: mismatched passwords
-        phone.back();
-        phone.back();
+        // reset, from the login screen that registration opened: mismatched passwords
         phone.tap("tv_login_forget");
         phone.tap("ry_personal");
         phone.type("et_login_phone", "13800000001");

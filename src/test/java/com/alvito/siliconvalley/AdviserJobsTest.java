@@ -127,12 +127,15 @@ public class AdviserJobsTest extends AppTest {
         phone.tap("item_xg_mm");
         assertEquals("2023-06-01", phone.text("tv_jy_yxq"));
         assertEquals("2023-05-01", phone.text("tv_zc_zb"));
+        assertEquals("SX0002", phone.text("tv_cert_no"));
         phone.tap("btn_login_commit");
         phone.tap("btn_next");
         assertTrue(phone.texts().contains("示例控股有限公司"));
         phone.tap("btn_next");
         assertTrue(phone.texts().contains("运营总监"));
         phone.tap("btn_next");
+        // the bad-integrity answer 是 shows its reason
+        assertTrue(phone.texts().contains("2021年一次延期披露"));
         phone.tap("btn_next");
         assertEquals(CustomerDetailsActivity.class, phone.top().getClass());
     }

@@ -145,6 +145,10 @@ public class FundJobsTest extends AppTest {
         phone.pick("我的");
         phone.tap("item_fw_tg");
         assertTrue(phone.texts().contains("投顾列表: 2人"));
+        // a search that finds no adviser closes its loading dialog, and the next one finds
+        phone.type("ed_search", "无此人");
+        assertFalse(phone.texts().contains("加载中..."));
+        phone.type("ed_search", "刘");
         phone.pick("刘顾问");
         phone.pick("确认");
         assertEquals("选择成功", phone.lastToast());

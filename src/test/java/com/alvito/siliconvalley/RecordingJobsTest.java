@@ -85,8 +85,8 @@ public class RecordingJobsTest extends AppTest {
         // the phone's player plays any source; the players made are watched
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the player starts once the storage permissions that the manifest asks for are allowed
+        phone.allowPermissions();
         phone.tap("img_play");
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource("http://localhost:" + server.port() + "/files/call.wav"),

@@ -80,7 +80,7 @@ public class EnterpriseBasicFiveActivity extends AppActivity {
         data.add(item);
         item= new RelationshipEntry("交易的实际受益人",1, form.getBeneficiary(), form.getBeneficiaryIllustrate());
         data.add(item);
-        item= new RelationshipEntry("是否有不良诚信记录",0, form.getIfexistControlRela(), form.getIfexistControlRelaIllustrate());
+        item= new RelationshipEntry("是否有不良诚信记录",0, form.getIfexistUnintegrityRecord(), form.getIfexistUnintegrityRecordIllustrate());
         data.add(item);
         adapter.setData(data);
         // This is called after setData, and the page wires no editing of its own; only the back

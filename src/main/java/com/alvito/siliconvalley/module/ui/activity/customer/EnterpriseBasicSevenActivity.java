@@ -106,12 +106,12 @@ public class EnterpriseBasicSevenActivity extends AppActivity {
     }
 
     private void setData() {
-        // The option codes "0", "1" and "2" are compared with the form's tax certificate value. If
+        // The option codes "0", "1" and "2" are compared with the form's controlling person's tax certificate value. If
         // the value is null or unknown, no option is checked.
         List<DisclosureEntry> list = new ArrayList<>();
-        list.add(new DisclosureEntry("0", "仅为中国税收居民", "0".equals(form.getTaxIdCertificate())));
-        list.add(new DisclosureEntry("1", "仅为非居民", "1".equals(form.getTaxIdCertificate())));
-        list.add(new DisclosureEntry("2", "既是中国税收居民又是其他国家（地区）税收居民", "2".equals(form.getTaxIdCertificate())));
+        list.add(new DisclosureEntry("0", "仅为中国税收居民", "0".equals(form.getControllerTaxIdCertificate())));
+        list.add(new DisclosureEntry("1", "仅为非居民", "1".equals(form.getControllerTaxIdCertificate())));
+        list.add(new DisclosureEntry("2", "既是中国税收居民又是其他国家（地区）税收居民", "2".equals(form.getControllerTaxIdCertificate())));
         adapter.setData(list);
     }
 

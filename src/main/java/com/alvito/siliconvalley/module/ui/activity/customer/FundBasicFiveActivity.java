@@ -78,7 +78,7 @@ public class FundBasicFiveActivity extends AppActivity {
         List<RelationshipEntry> relationshipEntryList = new ArrayList<>();
         relationshipEntryList.add(new RelationshipEntry("是否存在实际控制关系",0,entry.getIfexistControlRela(),entry.getIfexistControlRelaIllustrate()));
         relationshipEntryList.add(new RelationshipEntry("交易的实际受益人",1,entry.getBeneficiary(),entry.getBeneficiaryIllustrate()));
-        relationshipEntryList.add(new RelationshipEntry("是否有不良诚信记录",0,entry.getIfexistControlRela(),entry.getIfexistControlRelaIllustrate()));
+        relationshipEntryList.add(new RelationshipEntry("是否有不良诚信记录",0,entry.getIfexistUnintegrityRecord(),entry.getIfexistUnintegrityRecordIllustrate()));
         adapter.setData(relationshipEntryList);
         btnUp.setOnClickListener(v -> {
             finish();

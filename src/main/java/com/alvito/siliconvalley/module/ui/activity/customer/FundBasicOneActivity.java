@@ -191,9 +191,6 @@ public class FundBasicOneActivity extends AppActivity {
                         tvCpGlr.setText(entity.getFundManager());
                         tvCpTgr.setText(entity.getFundTrustee());
 
-                        // The product number field shows the register number, which is the same
-                        // value given to tvZcAddress above.
-                        tvCertNo.setText(entity.getFundRegisterNo());
                         // The contact name comes from the authorized agent name in the fund
                         // detail, not from the customer request.
                         tvName.setText(entity.getAuthorizedAgentName());
@@ -210,8 +207,10 @@ public class FundBasicOneActivity extends AppActivity {
             public void onSucceed(HttpData<CustomerDetailEntry> data) {
                 super.onSucceed(data);
                 // These fields come only from the customer request. Navigation depends on entity,
-                // not on this response.
+                // not on this response. The product number is the fund account's own number, as on
+                // the investor's own fund form.
                 CustomerDetailEntry entry = data.getData();
+                tvCertNo.setText(entry.getCredentialNum());
                 tvPhone.setText(entry.getMobile());
                 tvEmail.setText(entry.getMail());
                 tvCompanyName.setText(entry.getName());

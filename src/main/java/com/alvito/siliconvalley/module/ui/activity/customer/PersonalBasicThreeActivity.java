@@ -86,7 +86,7 @@ public class PersonalBasicThreeActivity extends AppActivity {
         List<RelationshipEntry> relationshipEntries = new ArrayList<>();
         relationshipEntries.add(new RelationshipEntry("是否存在实际控制关系", 0,entry.getIfexistControlRela(), entry.getIfexistControlRelaIllustrate()));
         relationshipEntries.add(new RelationshipEntry("交易的实际受益人", 1,entry.getBeneficiary(), entry.getBeneficiaryIllustrate()));
-        relationshipEntries.add(new RelationshipEntry("是否有不良诚信记录", 0,entry.getIfexistControlRela(), entry.getIfexistUnintegrityRecordIllustrate()));
+        relationshipEntries.add(new RelationshipEntry("是否有不良诚信记录", 0,entry.getIfexistUnintegrityRecord(), entry.getIfexistUnintegrityRecordIllustrate()));
         adapter.setData(relationshipEntries);
 
         // Passes the same entry on to step four, so one record is carried through every step.

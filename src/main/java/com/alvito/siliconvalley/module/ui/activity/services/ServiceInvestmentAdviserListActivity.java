@@ -129,10 +129,11 @@ public class ServiceInvestmentAdviserListActivity extends AppActivity implements
         EasyHttp.get(this)
                 .api(new UserConsolerRoleListApi().setSearchValue(TextUtils.isEmpty(content) ? "" : content).setFundManagerCode(fundManagerCode).setPageNum(page))
                 .request(new HttpCallback<HttpData<CommBaseEntry<ServiceInvestmentAdviserEntry>>>(this) {
-                    // onEnd runs after success or failure, so the refresh and load-more indicators
-                    // stop either way.
+                    // onEnd runs after success or failure, so the loading dialog, the refresh and
+                    // the load-more indicators stop either way.
                     @Override
                     public void onEnd(Call call) {
+                        super.onEnd(call);
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
