@@ -41,6 +41,12 @@ public abstract class TitleBarFragment<A extends AppActivity> extends AppFragmen
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mTitleBar = null;
+    }
+
     /** Whether this fragment draws under the status bar. */
     public boolean isStatusBarEnabled() {
         return false;
