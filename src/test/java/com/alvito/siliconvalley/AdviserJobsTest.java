@@ -278,6 +278,10 @@ public class AdviserJobsTest extends AppTest {
         phone.pick("投资者身份转化审核");
         phone.tap("tv_agree");
         assertEquals("请先拨打回访电话", phone.lastToast());
+        // the company's certificate type (code 7) is named as in the certificate list
+        phone.tap("tv_look_zhbg");
+        assertEquals("营业执照", phone.text("tv_card_type"));
+        phone.back();
         phone.back();
         assertEquals(4, toDoCount());
     }

@@ -34,8 +34,8 @@ public class LocalDataSource {
     }
 
     /**
-     * Differs from getCert(). "7" is in the list but not matched here, so it gets the default
-     * label like any unknown id. A null id throws NullPointerException.
+     * Matches getCert(). Any unknown id gets the default label. A null id throws
+     * NullPointerException.
      */
     public static String getCert(String id){
         switch (id){
@@ -53,6 +53,8 @@ public class LocalDataSource {
                 return "外国护照";
             case "6":
                 return "港澳通行证（原回乡证）";
+            case "7":
+                return "营业执照";
             default:
                 return "其它";
         }
