@@ -16,17 +16,18 @@ import com.alvito.siliconvalley.module.api.user.AssetUploadApi;
 import com.alvito.siliconvalley.module.entry.UpFileBean;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 import okhttp3.Call;
 
 public class UploadHelper {
 
-    private Context context;
+    private WeakReference<Context> context;
     private static UploadHelper mUploadHelp;
 
     private UploadHelper(Context context){
-        this.context = context;
+        this.context = new WeakReference<>(context);
     }
 
     /**
@@ -44,7 +45,7 @@ public class UploadHelper {
     }
 
     private void setContext(Context context) {
-        this.context = context;
+        this.context = new WeakReference<>(context);
     }
 
     /**
@@ -52,6 +53,7 @@ public class UploadHelper {
      * ClassCastException before any request is sent.
      */
     public void uploadFile(File file, ImgUpload imgUpload){
+        Context context = this.context.get();
         ((PostRequest) EasyHttp.post((LifecycleOwner) context)
                 .api(new UploadFileApi().setFile(file)))
                 .request(new HttpCallback<HttpData<UpFileBean>>((OnHttpListener) context) {
@@ -85,6 +87,7 @@ public class UploadHelper {
      */
     public void assetuploadFile(List<File> files,AssetsImgUpload assetsImgUpload){
         Log.d("uplaod","assetuploadFile");
+        Context context = this.context.get();
         ((PostRequest) EasyHttp.post((LifecycleOwner) context)
                 .api(new AssetUploadApi().setFile(files)))
                 .request(new HttpCallback<HttpData<List<UpFileBean>>>((OnHttpListener) context) {
