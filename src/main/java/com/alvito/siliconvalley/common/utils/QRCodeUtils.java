@@ -99,10 +99,14 @@ public class QRCodeUtils {
         File file = new File(appDir, filename);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            // PNG is lossless, so the quality value of 100 has no effect.
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                // PNG is lossless, so the quality value of 100 has no effect.
+                isSuccess = bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             // 把文件插入到系统图库
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), filename, null);
             // 通知图库更新
