@@ -37,7 +37,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     }
 
     public boolean isPlaying() {
-        return mediaPlayer.isPlaying();
+        return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 
     public void play() {
@@ -57,6 +57,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
             // The flag is cleared first so a new source never reports the previous completion.
             // reset returns the player to idle so a new data source can be set.
             isCompletion = false;
+            isPrepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(context, Uri.parse(url));
             mediaPlayer.prepare();
@@ -69,6 +70,7 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     public void playUrl(String url) {
         try {
             isCompletion = false;
+            isPrepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
@@ -79,7 +81,9 @@ public class VoicePlayer implements MediaPlayer.OnCompletionListener, MediaPlaye
     }
 
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
     }
 
     /**
