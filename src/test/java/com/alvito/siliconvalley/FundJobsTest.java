@@ -95,6 +95,7 @@ public class FundJobsTest extends AppTest {
         phone.pick("示例成长一号私募股权投资基金");
         server.stop();
         phone.pick("示例成长一号基金合同");
+        assertEquals("下载失败", phone.lastToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         phone.pick("下载");
         assertEquals("文件错误", phone.lastToast());

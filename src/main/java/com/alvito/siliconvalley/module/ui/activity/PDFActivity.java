@@ -203,6 +203,7 @@ public class PDFActivity extends AppActivity {
                     public void onError(File file, Exception e) {
                         file.delete();
                         hideDialog();
+                        toast("下载失败");
                     }
                     
                     @Override
