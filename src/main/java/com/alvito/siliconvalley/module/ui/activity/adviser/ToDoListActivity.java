@@ -120,7 +120,10 @@ public class ToDoListActivity extends AppActivity implements StatusAction {
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
-                        showEmpty();
+                        if (page > 1)
+                            page--;
+                        if (adapter.getCount() == 0)
+                            showEmpty();
                     }
 
                     @Override
