@@ -185,6 +185,9 @@ public class AgainAnswerActivity extends AppActivity {
             }
         });
         btnNext.setOnClickListener(view -> {
+            if (entries == null) {
+                return;
+            }
             // btnStatus sets this text on the last question, so the button then submits instead of
             // advancing.
             if (btnNext.getText().toString().equals("完成")) {
@@ -199,7 +202,7 @@ public class AgainAnswerActivity extends AppActivity {
         });
 
         btnUp.setOnClickListener(view -> {
-            if (list.size() != 0) {
+            if (list != null && list.size() != 0) {
                 // The index is clamped at 0. On the first question the cell copies its own type.
                 list.get(current < 0 ? 0 : current).setPositionType(list.get(current - 1 < 0 ? 0 : current - 1).getPositionType());
                 adapter.notifyItemChanged(current);
@@ -322,6 +325,7 @@ public class AgainAnswerActivity extends AppActivity {
             btnUp.setSelected(true);
             if (current <= 0) {
                 current = 0;
+                btnNext.setText("下一题");
                 btnUp.setSelected(false);
                 btnNext.setSelected(true);
             } else {
@@ -405,6 +409,17 @@ public class AgainAnswerActivity extends AppActivity {
                             // Answers already saved on the server are carried over so they count
                             // as answered.
                             questionOptionBean.setOptionCodes(entries.get(i).getUserOptionCodes());
+                            if (!TextUtils.isEmpty(entries.get(i).getUserOptionCodes())) {
+                                List<String> savedIds = new ArrayList<>();
+                                for (String savedCode : entries.get(i).getUserOptionCodes().split(",")) {
+                                    for (int k = 0; k < entries.get(i).getOptions().size(); k++) {
+                                        if (savedCode.equals(entries.get(i).getOptions().get(k).getOptionCode())) {
+                                            savedIds.add("" + entries.get(i).getOptions().get(k).getOptionId());
+                                        }
+                                    }
+                                }
+                                questionOptionBean.setOptionIds(DataUtils.listToString(savedIds));
+                            }
                             for (int y = 0; y < entries.get(i).getOptions().size(); y++) {
                                 if (entries.get(i).getUserOptionCodes() != null) {
                                     // Compared against the whole saved string, so a
@@ -438,8 +453,8 @@ public class AgainAnswerActivity extends AppActivity {
     void initQData(int i) {
         // Only sets options to selected and never clears them. Taps persist because the same
         // option objects are reused each time the question is shown.
-        if (entries.get(i).getUserOptionCodes() != null && !entries.get(i).getUserOptionCodes().equals("")) {
-            String[] codes = entries.get(i).getUserOptionCodes().split(",");
+        if (questionOptionBeans.get(i).getOptionCodes() != null && !questionOptionBeans.get(i).getOptionCodes().equals("")) {
+            String[] codes = questionOptionBeans.get(i).getOptionCodes().split(",");
             for (String code : codes) {
                 for (int j = 0; j < entries.get(i).getOptions().size(); j++) {
                     if (code.equals(entries.get(i).getOptions().get(j).getOptionCode()))
