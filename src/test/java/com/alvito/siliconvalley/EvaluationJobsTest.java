@@ -112,6 +112,11 @@ public class EvaluationJobsTest extends AppTest {
         agreeAndStart();
         phone.pick("5");
         choose("A. 不能承受任何损失");
+        // back on the changed question only the new answer shows as chosen
+        phone.tap("btn_up");
+        assertTrue(chosen("A. 不能承受任何损失"));
+        assertFalse(chosen("C. 10%-30%"));
+        phone.tap("btn_next");
         phone.tap("btn_next");
         assertTrue(phone.texts().contains("选择需要同步的基金管理人"));
         phone.pick("星河资本管理有限公司");

@@ -167,6 +167,7 @@ public class AnswerActivity extends AppActivity {
             int row = current / 7 + 1;
             if (isOpen == 0) {
                 Log.d("top:", row + ">>>>" + SizeUtils.dip2pxs(getContext(), 45) * (row - 1));
+                oldtop = row;
                 if (row != 1) {
                     recyclerView.post(new Runnable() {
                         @Override
@@ -249,8 +250,8 @@ public class AnswerActivity extends AppActivity {
             if (isTF) {
                 questionOptionBeans.get(current).setOptionCodes(DataUtils.listToString(strings));
                 questionOptionBeans.get(current).setOptionIds(DataUtils.listToString(stringids));
-                if (answerAdapter.getData().get(entries.get(current).getOldposition()).getIsSpecial() != null)
-                    questionOptionBeans.get(current).setIsSpecial(answerAdapter.getData().get(entries.get(current).getOldposition()).getIsSpecial());
+                if (answerAdapter.getData().get(position).getIsSpecial() != null)
+                    questionOptionBeans.get(current).setIsSpecial(answerAdapter.getData().get(position).getIsSpecial());
 
             } else {
                 // Removing the last choice stores empty strings, so commit treats the question as
@@ -274,8 +275,8 @@ public class AnswerActivity extends AppActivity {
 
             questionOptionBeans.get(current).setOptionCodes(entries.get(current).getOptions().get(position).getOptionCode());
             questionOptionBeans.get(current).setOptionIds(entries.get(current).getOptions().get(position).getOptionId() + "");
-            if (answerAdapter.getData().get(entries.get(current).getOldposition()).getIsSpecial() != null)
-                questionOptionBeans.get(current).setIsSpecial(answerAdapter.getData().get(entries.get(current).getOldposition()).getIsSpecial());
+            if (answerAdapter.getData().get(position).getIsSpecial() != null)
+                questionOptionBeans.get(current).setIsSpecial(answerAdapter.getData().get(position).getIsSpecial());
 
         }
         Log.d("question", questionOptionBeans.get(current).getOptionCodes());
@@ -495,7 +496,7 @@ public class AnswerActivity extends AppActivity {
                             }
                             // A question counts as answered in the grid only when the server
                             // returned option codes for it.
-                            answerBean.setPositionType(bean.getOptionCodes() == null ? 1 : 2);
+                            answerBean.setPositionType(TextUtils.isEmpty(bean.getOptionCodes()) ? 1 : 2);
                             answerBean.setNumber(String.valueOf(i + 1));
                             list.add(answerBean);
                             questionOptionBeans.add(bean);
@@ -510,11 +511,11 @@ public class AnswerActivity extends AppActivity {
     }
 
     void initQData(int position) {
-        // The select flags are set again from the saved codes each time a question is shown. Flags
+        // The select flags are set again from the current codes each time a question is shown. Flags
         // changed by taps stay in the option objects.
-        if (entries.get(position).getUserOptionCodes() != null && !entries.get(position).getUserOptionCodes().equals("")) {
+        if (questionOptionBeans.get(position).getOptionCodes() != null && !questionOptionBeans.get(position).getOptionCodes().equals("")) {
             String[] urlArray;
-            urlArray = entries.get(position).getUserOptionCodes().split(",");
+            urlArray = questionOptionBeans.get(position).getOptionCodes().split(",");
             for (String s : urlArray) {
                 for (int j = 0; j < entries.get(position).getOptions().size(); j++) {
                     if (s.equals(entries.get(position).getOptions().get(j).getOptionCode())) {
