@@ -134,7 +134,6 @@ public class CreateSoundActivity extends AppActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                seekBar.setProgress(audioPlayUtil.getCurrentPosition());
                 audioPlayUtil.seekTo(seekBar.getProgress());
             }
         });
