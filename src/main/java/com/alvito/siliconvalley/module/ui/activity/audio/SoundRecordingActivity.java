@@ -54,6 +54,7 @@ public class SoundRecordingActivity extends AppActivity {
     private TextView tvSave;
     private String filePath;
     private long startTime;
+    private long endTime;
 
     @Override
     @SingleClick
@@ -83,6 +84,16 @@ public class SoundRecordingActivity extends AppActivity {
         idealRecorder = IdealRecorder.getInstance();
         // Mono 16-bit PCM at 48000 Hz produces 48000 × 2 = 96000 bytes of audio per second.
         recordConfig = new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (isStart) {
+            idealRecorder.stop();
+            isStart = false;
+        }
+        idealRecorder.setStatusListener(null);
+        super.onDestroy();
     }
 
     @Override
@@ -180,7 +191,13 @@ public class SoundRecordingActivity extends AppActivity {
 
         @Override
         public void onStopRecording() {
+            endTime = System.currentTimeMillis();
             waveLineView.stopAnim();
+            tvEsc.setVisibility(View.VISIBLE);
+            tvSave.setVisibility(View.VISIBLE);
+            tvShop.setVisibility(View.GONE);
+            tvShapeStart.setVisibility(View.VISIBLE);
+            isStart = false;
             toast("停止");
         }
     };
@@ -214,10 +231,10 @@ public class SoundRecordingActivity extends AppActivity {
                 soundRecordingEntry.setCallsMobile(entry.getMobile());
                 // Both timestamps are divided by 1000, so TimeUtil receives seconds rather than
                 // milliseconds.
-                soundRecordingEntry.setEndTime(TimeUtil.getDateToString(System.currentTimeMillis() / 1000, "yyyyMMddHHmmss"));
+                soundRecordingEntry.setEndTime(TimeUtil.getDateToString(endTime / 1000, "yyyyMMddHHmmss"));
                 soundRecordingEntry.setStartTime(TimeUtil.getDateToString(startTime / 1000, "yyyyMMddHHmmss"));
-                // Measured up to the moment the upload succeeds, not the moment recording stopped.
-                soundRecordingEntry.setDuration((System.currentTimeMillis() - startTime) / 1000);
+                // Measured up to the moment recording stopped.
+                soundRecordingEntry.setDuration((endTime - startTime) / 1000);
                 Intent intent = new Intent(SoundRecordingActivity.this, ModifySoundRecordingActivity.class);
                 intent.putExtra("entry", new Gson().toJson(soundRecordingEntry));
                 intent.putExtra("type", 2);
