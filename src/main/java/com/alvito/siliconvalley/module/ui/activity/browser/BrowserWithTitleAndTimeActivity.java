@@ -148,7 +148,7 @@ public final class BrowserWithTitleAndTimeActivity extends AppActivity
     }
 
     /**
-     * Extras left null here are rendered as the text "null" in the page header.
+     * Extras left null here are rendered as empty text in the page header.
      */
     static final void startWithAllExtras(Context context, String activityTitle, String title, String time, String url, JoinPoint joinPoint) {
         if (TextUtils.isEmpty(url)) {
@@ -337,8 +337,8 @@ public final class BrowserWithTitleAndTimeActivity extends AppActivity
     }
 
     private static String htmlText(String text) {
-        // String.valueOf turns null into "null", so a missing extra shows up as that text.
-        return TextUtils.htmlEncode(String.valueOf(text));
+        // A missing extra shows up as empty text.
+        return TextUtils.htmlEncode(text == null ? "" : text);
     }
 
     // Builds the static join point descriptions used by the aspects
