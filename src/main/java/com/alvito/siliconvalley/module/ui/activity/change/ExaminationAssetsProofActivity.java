@@ -64,8 +64,7 @@ public class ExaminationAssetsProofActivity extends AppActivity {
     private int type;
     private String assetcerId;
     /**
-     * Attachment ids sent to the server; removal by position assumes they stay in the same order
-     * as the adapter items.
+     * Attachment ids sent to the server; removal is by the deleted item's id.
      */
     private List<String> ids = new ArrayList<>();
     /**
@@ -130,21 +129,23 @@ public class ExaminationAssetsProofActivity extends AppActivity {
                 if ("pdf".equals(url)){
                     startActivity(new Intent(this, PDFActivity.class).putExtra("isDow",true).putExtra("url",assetsAdapter.getData().get(position).getPath()));
                 }else {
-                    startActivity(new Intent(this, PhotoViewActivity.class).putExtra("list", (Serializable) images).putExtra("position", position));
+                    startActivity(new Intent(this, PhotoViewActivity.class).putExtra("list", (Serializable) images).putExtra("position", images.indexOf(assetsAdapter.getData().get(position).getPath())));
                 }
             }
         });
-        // Deleting removes the item and the id at the same index, then posts the remaining ids at
+        // Deleting removes the item and its id, then posts the remaining ids at
         // once, so the server list follows each deletion.
         assetsAdapter.setOnChildClickListener(R.id.iv_delete, (recyclerView, childView, position) -> {
             int childViewId = childView.getId();
             if (childViewId == R.id.iv_delete) {
+                AssetsDetailBean removed = assetsAdapter.getData().get(position);
                 assetsAdapter.removeItem(position);
                 assetsAdapter.notifyItemChanged(position);
-                // With no ids there is nothing to remove at this index.
+                // With no ids there is nothing to remove.
                 if (ids.size()>0){
-                    ids.remove(position);
+                    ids.remove(removed.getId());
                 }
+                images.remove(removed.getPath());
                 commitToDoList(DataUtils.listToString(ids));
             }
         });
