@@ -122,7 +122,7 @@ public class OrdinaryChangeMajorReportActivity extends AppActivity {
         // 按用户类型为第1、2题填入评级
         for (IdentityTransformation.QuestionsList l : entry.getWaitToDoneRecordIdentityTransformationQuestionList()) {
             // Question 1 takes the personal asset scale when userType is 1, otherwise company
-            // scale 1; question 2 takes investment experience when userType is 2, otherwise
+            // scale 1; question 2 takes investment experience when userType is 1, otherwise
             // company scale 2; other questions keep their grades.
             if (l.getNum().equals("1")) {
                 if (entry.getUserType() == 1) {
@@ -132,7 +132,7 @@ public class OrdinaryChangeMajorReportActivity extends AppActivity {
                 }
 
             } else if (l.getNum().equals("2")) {
-                if (entry.getUserType() == 2) {
+                if (entry.getUserType() == 1) {
                     l.setGrade(entry.getInvestmentExperiences());
                 } else {
                     l.setGrade(entry.getCompanyAssetsScale2());
