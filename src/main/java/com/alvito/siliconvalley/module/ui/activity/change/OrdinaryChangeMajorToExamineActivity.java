@@ -188,7 +188,7 @@ public class OrdinaryChangeMajorToExamineActivity extends AppActivity implements
                     .show();
         } else if (view == tvAgree) {
             // Approval requires a callback call unless the applicant is the current user
-            if (!TextUtils.isEmpty(entry.getCallRecordId()) || isSelf || LoginSource.getLoginInfo().getUserId().equals(entry.getUserId())) {
+            if (entry != null && (!TextUtils.isEmpty(entry.getCallRecordId()) || isSelf || LoginSource.getLoginInfo().getUserId().equals(entry.getUserId()))) {
                 new InputDialog.Builder(this)
                         .setTitle("备注")
                         .setHint("请输入备注")
@@ -212,6 +212,9 @@ public class OrdinaryChangeMajorToExamineActivity extends AppActivity implements
     }
 
     private void sendVoicePhone() {
+        if (entry == null || isSelf == null) {
+            return;
+        }
         if (isSelf) {
             toast("无法给自己拨打电话！");
             return;
