@@ -188,7 +188,7 @@ public class ConversionAssetCertificateActivity extends AppActivity {
                             .putExtra("isDow",true)
                             .putExtra("url",assetsAdapter.getData().get(position).getPath()));
                 }else {
-                    startActivity(new Intent(this, PhotoViewActivity.class).putExtra("list", (Serializable) images).putExtra("position", position));
+                    startActivity(new Intent(this, PhotoViewActivity.class).putExtra("list", (Serializable) images).putExtra("position", images.indexOf(assetsAdapter.getData().get(position).getPath())));
                 }
             }
         });
