@@ -188,6 +188,9 @@ public class ConversionRiskAssessmentActivity extends AppActivity {
 
 
         btnNext.setOnClickListener(v -> {
+            if (entries == null) {
+                return;
+            }
             // This compares against the label set in btnStatus, so both strings must stay
             // identical. Submission happens only when isModify is set.
             if(btnNext.getText().toString().equals("完成")){
@@ -206,7 +209,7 @@ public class ConversionRiskAssessmentActivity extends AppActivity {
         });
 
         btnUp.setOnClickListener(v -> {
-            if (list.size() != 0) {
+            if (list != null && list.size() != 0) {
                 // Indexes are clamped at 0 so the first question does not read index -1.
                 list.get(current<0?0:current).setPositionType(list.get(current-1<0?0:current-1).getPositionType());
                 adapter.notifyItemChanged(current);
@@ -348,7 +351,7 @@ public class ConversionRiskAssessmentActivity extends AppActivity {
 
     int oldtop = 0;
     void RefreshData(int position) {
-        if (entries.size() != 0) {
+        if (entries != null && entries.size() != 0) {
             String type = entries.get(position).getIsMultiselect() == 0 ? "单选" : "多选";
             tvTitle.setText((position + 1) + ".  (" + type + ")" + entries.get(position).getQuestionText());
             // Before marking the new question, restore the badge of the previously shown one: 2 if
