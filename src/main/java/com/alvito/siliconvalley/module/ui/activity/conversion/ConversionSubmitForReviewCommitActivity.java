@@ -137,6 +137,13 @@ public class ConversionSubmitForReviewCommitActivity extends AppActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Reload the flags so steps finished on other screens count when submitting.
+        isCommitStatus();
+    }
+
+    @Override
     protected void initData() {
         // Both requests start in parallel. The status request waits for the fund manager list
         // because its messages embed fundManagerName.
@@ -163,9 +170,9 @@ public class ConversionSubmitForReviewCommitActivity extends AppActivity {
         EasyHttp.get(this).api(new IdentityTransformationApi().setFundManagerCode(fundManagerId)).request(new HttpCallback<HttpData<IdentityTransformation>>(this) {
             @Override
             public void onSucceed(HttpData<IdentityTransformation> data) {
-                // Risk and asset flags load only after the details succeed. Until that reply
-                // arrives, isRisk and isAsset stay 0, so commitData stops at the asset-proof
-                // message.
+                // Risk and asset flags also load after the details succeed and reload on resume.
+                // Until a reply arrives, isRisk and isAsset stay 0, so commitData stops at the
+                // asset-proof message.
                 isCommitStatus();
                 tvPtContent.setText(data.getData().beforeScore + "分 | " + data.getData().beforeRiskTypeName);
                 // Score and risk type passed by the caller replace the server's initial-assessment
