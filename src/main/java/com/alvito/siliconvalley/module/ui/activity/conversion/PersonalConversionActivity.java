@@ -390,6 +390,9 @@ public class PersonalConversionActivity extends AppActivity {
             @Override
             public void onSucceed(HttpData<ByUserIdBean> data) {
                 super.onSucceed(data);
+                if (data.getData() == null) {
+                    return;
+                }
 
                 // These values are kept for the POST in createOrUpdate. Only the title is sent
                 // from the edit field.
