@@ -158,7 +158,7 @@ public class EnterpriseBasicOneActivity extends AppActivity {
      */
     String getType(String type) {
         // 机构分类：101-银行，102-保险公司，103-信托公司，104-证券公司 105-基金公司 106-期货公司，107-财务公司，108-其他金融机构，109-一般工商企业（公司），110-一般工商企业（合伙）,111-外商投资企业，112-政府机构，113-其他机构
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "101":
                 return "银行";
             case "102":
@@ -208,12 +208,14 @@ public class EnterpriseBasicOneActivity extends AppActivity {
 
         //查看图片
         imgCert.setOnClickListener(view -> {
+            if (form == null) return;
             // The viewer takes a list and a start index. The single image URL is wrapped in a
             // one-element list and opened at position 0.
             startActivity(new Intent(this, PhotoViewActivity.class).putExtra("list", (Serializable) Arrays.asList(form.getFinancialOrgImg())).putExtra("position", 0));
         });
 
         imgYy.setOnClickListener(view -> {
+            if (form == null) return;
             startActivity(new Intent(this, PhotoViewActivity.class).putExtra("list", (Serializable) Arrays.asList(form.getCredentialImg())).putExtra("position", 0));
         });
     }
