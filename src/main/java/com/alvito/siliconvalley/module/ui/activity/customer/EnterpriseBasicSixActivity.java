@@ -136,13 +136,14 @@ public class EnterpriseBasicSixActivity extends AppActivity {
 
     private void setDataOne() {
         List<DisclosureEntry> entryList = new ArrayList<>();
-        // A missing category is written back into the form as "0". The first option then shows as
-        // selected, and the confirm handler later reads "0".
-        if (form.getInstitutionsCategory()==null){
-            form.setInstitutionsCategory("0");
+        // A missing category is shown as "0", so the first option shows as selected. The form
+        // itself keeps the missing value, so the confirm handler still ends the flow.
+        String category = form.getInstitutionsCategory();
+        if (category==null){
+            category = "0";
         }
-        entryList.add(new DisclosureEntry("0", "","0".equals(form.getInstitutionsCategory())));
-        entryList.add(new DisclosureEntry("1", "其它非金融机构","1".equals(form.getInstitutionsCategory())));
+        entryList.add(new DisclosureEntry("0", "","0".equals(category)));
+        entryList.add(new DisclosureEntry("1", "其它非金融机构","1".equals(category)));
         adapterOne.setType(2);
         adapterOne.setLook(true);
         adapterOne.setData(entryList);
