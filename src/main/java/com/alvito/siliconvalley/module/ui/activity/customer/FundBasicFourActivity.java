@@ -138,10 +138,14 @@ public class FundBasicFourActivity extends AppActivity {
         if(entry.getAuthorizedAgentSex()!=null)
             tvSexType.setText(entry.getAuthorizedAgentSex() == 0 ? "男" : "女");
         edAge.setText(entry.getAuthorizedAgentAge());
-        // The cert type is stored as a string. Only null is skipped; an empty or non-numeric value
-        // makes parseInt throw NumberFormatException.
-        if(entry.getAuthorizedAgentCertType()!=null)
-            tvCertClassify.setText(CertClassifySource.getName(Integer.parseInt(entry.getAuthorizedAgentCertType())));
+        // The cert type is stored as a string. An empty or non-numeric value leaves the label at
+        // its layout text.
+        if(entry.getAuthorizedAgentCertType()!=null) {
+            try {
+                tvCertClassify.setText(CertClassifySource.getName(Integer.parseInt(entry.getAuthorizedAgentCertType())));
+            } catch (NumberFormatException ignored) {
+            }
+        }
         edCertNo.setText(entry.getAuthorizedAgentCertNo());
         // When the expiry value is null or empty, both radio buttons and the date row keep their
         // layout defaults.
