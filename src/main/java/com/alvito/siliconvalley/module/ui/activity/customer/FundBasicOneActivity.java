@@ -179,7 +179,7 @@ public class FundBasicOneActivity extends AppActivity {
                         //备案日期
                         TextWatcherUtils.setTextDate(tvJyYxq, entity.getRegisterDate());
                         //备案编号
-                        TextWatcherUtils.setTextDate(tvZcAddress, entity.getFundRegisterNo());
+                        tvZcAddress.setText(entity.getFundRegisterNo());
                         // tvZcZb shows the founding date, as on the investor's own fund form.
                         TextWatcherUtils.setTextDate(tvZcZb, entity.getStartDate());
 
