@@ -125,11 +125,13 @@ public class MatchCustomerListActivity extends AppActivity{
     private void loadData(){
         // Filters customers by the product's org code, the product's risk level and the search
         // text. page and size drive paging.
+        final int requestPage = page;
+        final String requestName = etSearch.getText().toString();
         EasyHttp.get(this).api(new PrifundMatchUserApi()
                 .setOrgCode(entry.getOrgCode())
                 .setPriFundRiskLevel(entry.getPriFundRiskLevel())
-                .setPageNum(page)
-                .setName(etSearch.getText().toString())
+                .setPageNum(requestPage)
+                .setName(requestName)
                 .setPageSize(size))
                 .request(new HttpCallback<HttpData<CommBaseEntry<MatchUserEntry>>>(this) {
 
@@ -137,12 +139,23 @@ public class MatchCustomerListActivity extends AppActivity{
                     public void onSucceed(HttpData<CommBaseEntry<MatchUserEntry>> data) {
                         // Page 1 replaces the list, also with no match (the list empties), and
                         // later pages append to it.
+                        if (requestPage != page || !requestName.equals(etSearch.getText().toString())) {
+                            return;
+                        }
                         if (data != null) {
-                            if (page==1){
+                            if (requestPage==1){
                                 adapter.setData(data.getData().getList());
                             }else{
                                 adapter.addData(data.getData().getList());
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (requestPage > 1 && requestPage == page) {
+                            page--;
                         }
                     }
 
