@@ -132,8 +132,8 @@ public class PersonBasicOneActivity extends AppActivity{
     }
 
     /**
-     * Stays null until getDetail succeeds. The commit and image-tap handlers in initData read this
-     * field, so they rely on that response having arrived.
+     * Stays null until getDetail succeeds. The commit handler in initData reads this field and
+     * relies on that response having arrived; the image-tap handlers ignore taps until it has.
      */
     private PresonBaseInfo entry;
     @Override
@@ -145,6 +145,7 @@ public class PersonBasicOneActivity extends AppActivity{
         });
 
         imgFont.setOnClickListener(view -> {
+            if (entry == null) return;
             // PhotoViewActivity receives a one-item list and starts at position 0. The list from
             // Arrays.asList is Serializable, so the cast holds.
             startActivity(new Intent(this, PhotoViewActivity.class)
@@ -152,6 +153,7 @@ public class PersonBasicOneActivity extends AppActivity{
                     .putExtra("position", 0));
         });
         imgBack.setOnClickListener(view -> {
+            if (entry == null) return;
             startActivity(new Intent(this, PhotoViewActivity.class)
                     .putExtra("list", (Serializable) Arrays.asList(entry.getIdCardReverseImg()))
                     .putExtra("position", 0));
