@@ -150,9 +150,10 @@ public class FundAnnouncementActivity extends AppActivity {
      * data is set, so the adapter knows which tab the rows belong to.
      */
     private void fundAnnouncement() {
+        final int requestPage = page;
         EasyHttp.get(this)
                 .api(new AllFrontListApi()
-                        .setPageNum(page)
+                        .setPageNum(requestPage)
                         .setPrdName(etSearch.getText().toString())
                         .setPageSize(size))
                 .request(new HttpCallback<HttpData<CommBaseEntry<FundAnnouncementEntry>>>(this) {
@@ -164,7 +165,7 @@ public class FundAnnouncementActivity extends AppActivity {
                             adapter.setData(new ArrayList<>());
                         } else {
                             // Page 1 replaces the list. Any later page is appended to it.
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 //刷新或第一次进来
                                 adapter.setData(data.getData().getList());
                             } else {
@@ -172,12 +173,12 @@ public class FundAnnouncementActivity extends AppActivity {
                                 adapter.addData(data.getData().getList());
                             }
                             //每一次记录 并 +1
-                            if (page < data.getData().getTotal()) {
+                            if (requestPage < data.getData().getTotal()) {
                                 // page advances only after a successful load and only while it is
                                 // below the reported total. For example, with total 3 and page 1,
                                 // the next request asks for page 2. Once page reaches 3 it stays
                                 // there.
-                                page = page + 1;
+                                page = requestPage + 1;
                             }
                         }
                     }
@@ -188,9 +189,10 @@ public class FundAnnouncementActivity extends AppActivity {
      * Same flow as fundAnnouncement, but for the user's own announcements, with adapter type 0.
      */
     private void myFndAnnouncement() {
+        final int requestPage = page;
         EasyHttp.get(this)
                 .api(new MyFrontListApi()
-                        .setPageNum(page)
+                        .setPageNum(requestPage)
                         .setPrdName(etSearch.getText().toString())
                         .setPageSize(size))
                 .request(new HttpCallback<HttpData<CommBaseEntry<FundAnnouncementEntry>>>(this) {
@@ -201,7 +203,7 @@ public class FundAnnouncementActivity extends AppActivity {
                         if (data == null || data.getData().getTotal() < 1) {
                             adapter.setData(new ArrayList<>());
                         } else {
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 //刷新或第一次进来
                                 adapter.setData(data.getData().getList());
                             } else {
@@ -209,8 +211,8 @@ public class FundAnnouncementActivity extends AppActivity {
                                 adapter.addData(data.getData().getList());
                             }
                             //每一次记录 并 +1
-                            if (page < data.getData().getTotal()) {
-                                page = page + 1;
+                            if (requestPage < data.getData().getTotal()) {
+                                page = requestPage + 1;
                             }
                         }
                     }
