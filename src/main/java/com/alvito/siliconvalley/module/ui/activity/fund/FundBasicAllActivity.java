@@ -42,6 +42,7 @@ import com.alvito.widget.view.ClearEditText;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class FundBasicAllActivity extends AppActivity {
 
@@ -351,9 +352,9 @@ public class FundBasicAllActivity extends AppActivity {
         // any other type, llSend keeps the visibility set in the layout.
         if (entity.getInfoAnnounceType() == 2) {
             llSend.setVisibility(View.VISIBLE);
-            etAddressee.setText("" + entity.getInfoAnnounceDeliverName());
-            etContactNumber.setText("" + entity.getInfoAnnounceTel());
-            etContactAddress.setText("" + entity.getInfoAnnounceAddr());
+            etAddressee.setText(Objects.toString(entity.getInfoAnnounceDeliverName(), ""));
+            etContactNumber.setText(Objects.toString(entity.getInfoAnnounceTel(), ""));
+            etContactAddress.setText(Objects.toString(entity.getInfoAnnounceAddr(), ""));
         }
 
         btnUp = findViewById(R.id.btn_up);
@@ -723,11 +724,11 @@ public class FundBasicAllActivity extends AppActivity {
         list.add(new RelationshipEntry("是否存在实际控制关系", 0, entity.getIfexistControlRela(), entity.getIfexistControlRelaIllustrate()));
         list.add(new RelationshipEntry("交易的实际受益人", 1, entity.getBeneficiary(), entity.getBeneficiaryIllustrate()));
         list.add(new RelationshipEntry("是否有不良诚信记录", 0, entity.getIfexistUnintegrityRecord(), entity.getIfexistUnintegrityRecordIllustrate()));
-        // The checkbox is ticked when either stored value is non-null. Otherwise it keeps its
-        // layout state.
+        // The checkbox is ticked when any of the three stored values is non-null. Otherwise it
+        // keeps its layout state.
         if (entity.getIfexistControlRela() != null ||
                 entity.getBeneficiary() != null ||
-                entity.getIfexistControlRela() != null
+                entity.getIfexistUnintegrityRecord() != null
         ) {
             imgSelect.setChecked(true);
         }
