@@ -289,7 +289,7 @@ public class FundBasicDataFiveActivity extends AppActivity {
 
         if (entry.getIfexistControlRela() != null
                 || entry.getBeneficiary() != null
-                || entry.getIfexistControlRela() != null) {
+                || entry.getIfexistUnintegrityRecord() != null) {
             imgSelect.setChecked(true);
         }
         // The adapter is filled last, after the checkbox state is set.
