@@ -197,6 +197,7 @@ public class BasicDataJobsTest extends AppTest {
         phone.tap("btn_next");
         // step 4: the authorised agent
         person("赵六", "男", "110101198003071239", "fund@example.com");
+        phone.type("ed_bg_yb", "100020");
         phone.type("tv_gx", "员工");
         phone.tap("btn_next");
         // step 5: declarations and the source of funds, then the saved message and the next step

@@ -298,6 +298,10 @@ public class FundBasicDataFourActivity extends AppActivity {
             showMessage("请输入联系电话", edLxDh);
             return;
         }
+        if (TextUtils.isEmpty(edBgYbStr)) {
+            showMessage("请输入办公邮编", edBgYb);
+            return;
+        }
         if (TextUtils.isEmpty(edBgDzStr)) {
             showMessage("请输入办公地址", edBgDz);
             return;
