@@ -113,11 +113,11 @@ public class FundBasicDataTwoActivity extends AppActivity {
                     return;
                 }
                 if (TextUtils.isEmpty(etContactNumber.getText().toString())) {
-                    showMessage("请填联系电话", etAddressee);
+                    showMessage("请填联系电话", etContactNumber);
                     return;
                 }
                 if (TextUtils.isEmpty(etContactAddress.getText().toString())) {
-                    showMessage("请填联系地址", etAddressee);
+                    showMessage("请填联系地址", etContactAddress);
                     return;
                 }
 
