@@ -456,10 +456,24 @@ public class FundBasicOneActivity extends AppActivity {
                 .request(new HttpCallback<HttpData<FundProductBaseInfoEntity>>(this) {
                     @Override
                     public void onSucceed(HttpData<FundProductBaseInfoEntity> data) {
-                        // The server copy replaces the blank entity made in initView, so any type,
-                        // category or date picked before this reply arrives is dropped from the
-                        // entity. The labels set from those picks stay on screen.
+                        // The server copy replaces the blank entity made in initView. Any type,
+                        // category or date picked before this reply arrives is kept below.
+                        FundProductBaseInfoEntity picked = entity;
                         entity = data.getData();
+                        // A label filled before this reply can only come from a pick, so that pick
+                        // is carried over into the server copy.
+                        if (!TextUtils.isEmpty(tvCpLx.getText())) {
+                            entity.setFundType(picked.getFundType());
+                        }
+                        if (!TextUtils.isEmpty(tvCpLb.getText())) {
+                            entity.setFundClassify(picked.getFundClassify());
+                        }
+                        if (!TextUtils.isEmpty(tvJyYxq.getText())) {
+                            entity.setRegisterDate(picked.getRegisterDate());
+                        }
+                        if (!TextUtils.isEmpty(tvZcZb.getText())) {
+                            entity.setStartDate(picked.getStartDate());
+                        }
                         // Only the first start overload puts "Auto", so the other one always
                         // yields false here.
                         entity.setAuto(getIntent().getBooleanExtra("Auto", false));
