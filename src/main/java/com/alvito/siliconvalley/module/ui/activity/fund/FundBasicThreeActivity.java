@@ -140,8 +140,10 @@ public class FundBasicThreeActivity extends AppActivity{
         radio_one.setOnClickListener((v)->{
             // "0" marks that the certificate has an expiry date; it stays in the entity until
             // selectDate() stores the picked date over it. A date already loaded or picked is kept.
-            if (TextUtils.isEmpty(entity.getFundManagerCertExpiryDate()) || "-1".equals(entity.getFundManagerCertExpiryDate()))
+            if (TextUtils.isEmpty(entity.getFundManagerCertExpiryDate()) || "-1".equals(entity.getFundManagerCertExpiryDate())) {
                 entity.setFundManagerCertExpiryDate("0");
+                tvYxq.setText("");
+            }
             dview.setVisibility(View.VISIBLE);
             dll.setVisibility(View.VISIBLE);
         });
