@@ -382,6 +382,7 @@ public class FundDetailsActivity extends AppActivity {
                         recyProject.setAdapter(adapter);
 
                         // Entries with data source "0" go to the second list, all others to the project list
+                        if (data.getData() == null) return;
                         for (InvestProjectEntry investProjectEntry : data.getData()) {
                             // The constant comes first, so an entry with a null data source does
                             // not throw and goes to the project list.
