@@ -296,15 +296,19 @@ public class FundDetailsNewActivity extends AppActivity {
                             ((TextView) findViewById(R.id.tv_clrq)).setText(basicEntry.establishmentTime);
                             //累计投资金额
                             DecimalFormat df = new DecimalFormat("#,##0.00");
-                            // new BigDecimal(String) throws on null or non-numeric text. The catch
-                            // below then skips every later field, including title, manager and
-                            // status. Dividing by 10000 without a MathContext cannot hit a
+                            // new BigDecimal(String) throws on null or non-numeric text. The inner
+                            // catch leaves only this field unset, so later fields are still filled.
+                            // Dividing by 10000 without a MathContext cannot hit a
                             // non-terminating expansion, because 10000 only has factors 2 and 5.
                             // For example, "123456789" becomes 12345.6789, truncates to 12345.67
                             // and displays as "12,345.67万元".
-                            BigDecimal decimal = new BigDecimal(basicEntry.accumulatedInvestmentAmount);
-                            BigDecimal divide = decimal.divide(new BigDecimal(10000)).setScale(2, RoundingMode.DOWN);
-                            ((TextView) findViewById(R.id.tv_dctzbd)).setText(df.format(divide) + "万元");
+                            try {
+                                BigDecimal decimal = new BigDecimal(basicEntry.accumulatedInvestmentAmount);
+                                BigDecimal divide = decimal.divide(new BigDecimal(10000)).setScale(2, RoundingMode.DOWN);
+                                ((TextView) findViewById(R.id.tv_dctzbd)).setText(df.format(divide) + "万元");
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                             //基金名称 标题
                             ((TextView) findViewById(R.id.tv_title)).setText(basicEntry.fundFullName);
                             //管理人
