@@ -127,12 +127,13 @@ public class InformationDisclosureActivity extends AppActivity {
                 try {
                     page = 1;
                     // contains() is case-sensitive, and an empty key matches every entry. A null
-                    // abbreviation or full name throws, and the catch leaves the current list as
-                    // it was.
+                    // abbreviation or full name is skipped and matches only an empty key.
                     String key = s.toString();
                     ArrayList<FundDisclosureInfoEntry> strings = new ArrayList<>();
                     for (FundDisclosureInfoEntry entry : mFundDisclosureInfoEntryAll) {
-                        if (entry.getFundAbbreviation().contains(key) || entry.getFundFullName().contains(key)) {
+                        if (key.isEmpty()
+                                || (entry.getFundAbbreviation() != null && entry.getFundAbbreviation().contains(key))
+                                || (entry.getFundFullName() != null && entry.getFundFullName().contains(key))) {
                             strings.add(entry);
                         }
                     }
