@@ -202,7 +202,9 @@ public final class HomeActivity extends AppActivity
         if (index == -1) {
             return;
         }
-        mViewPager.setCurrentItem(index);
+        if (index != 1 || LoginSource.isLogin()) {
+            mViewPager.setCurrentItem(index);
+        }
         switch ((index)) {
             case 0:
                 // 首页
