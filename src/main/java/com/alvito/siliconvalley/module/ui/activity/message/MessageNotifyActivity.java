@@ -18,6 +18,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
+
 import okhttp3.Call;
 
 /**
@@ -82,6 +84,8 @@ public class MessageNotifyActivity extends AppActivity implements StatusAction {
                                 }
                                 if (page == 1) adapter.setData(result.getData().getList());
                                 else adapter.addData(result.getData().getList());
+                            } else if (page == 1) {
+                                adapter.setData(new ArrayList<>());
                             }
                         }
                         if (adapter.getCount() == 0) {
@@ -94,7 +98,11 @@ public class MessageNotifyActivity extends AppActivity implements StatusAction {
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
-                        showEmpty();
+                        if (adapter.getCount() == 0) {
+                            showEmpty();
+                        } else {
+                            showComplete();
+                        }
                     }
 
                     @Override
