@@ -339,9 +339,17 @@ public class ProductDetailsActivity extends AppActivity{
      */
     public static Bitmap getLocalImg(String localPath){
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(localPath);
-        // A path the retriever cannot open makes setDataSource throw before this line is reached.
-        Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        return bitmap;
+        try {
+            mmr.setDataSource(localPath);
+            // A path the retriever cannot open makes setDataSource throw before this line is reached.
+            Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            return bitmap;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                Log.d("EasyHttp", "getLocalImg: " + e);
+            }
+        }
     }
 }
