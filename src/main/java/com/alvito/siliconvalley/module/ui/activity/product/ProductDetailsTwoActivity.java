@@ -133,7 +133,7 @@ public class ProductDetailsTwoActivity extends AppActivity {
                         tvFx.setText(TextUtils.isEmpty(entry.getPriFundRiskLevelName()) ? "" : entry.getPriFundRiskLevelName());
                         // Only the codes "1", "2" and "3" set a label. Any other code leaves the
                         // status text as it was.
-                        switch (entry.getPrdStatus()) {
+                        switch (TextUtils.isEmpty(entry.getPrdStatus()) ? "" : entry.getPrdStatus()) {
                             case "1":
                                 tvStatusText.setText("募集中");
                                 break;
