@@ -87,6 +87,9 @@ public class ServiceInvestmentAdviserActivity extends AppActivity {
      */
     @Permissions("android.permission.CALL_PHONE")
     private void callPhone() {
+        if (entry == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_CALL);
         // The number comes from entry.getMobile(), the same value shown in tvPhone, prefixed with
         // the "tel:" scheme so the intent resolves to a phone call.
