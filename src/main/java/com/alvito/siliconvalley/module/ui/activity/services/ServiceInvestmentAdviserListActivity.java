@@ -45,6 +45,7 @@ public class ServiceInvestmentAdviserListActivity extends AppActivity implements
     private String content;
     private String fundManagerCode;
     private TextView tvLgRs;
+    private int requestSeq;
 
     /**
      * Passes the fund manager code under the "fundManagerCode" key. Both the list query and the
@@ -126,6 +127,7 @@ public class ServiceInvestmentAdviserListActivity extends AppActivity implements
      * pages append to it.
      */
     private void getData() {
+        final int seq = ++requestSeq;
         EasyHttp.get(this)
                 .api(new UserConsolerRoleListApi().setSearchValue(TextUtils.isEmpty(content) ? "" : content).setFundManagerCode(fundManagerCode).setPageNum(page))
                 .request(new HttpCallback<HttpData<CommBaseEntry<ServiceInvestmentAdviserEntry>>>(this) {
@@ -140,6 +142,10 @@ public class ServiceInvestmentAdviserListActivity extends AppActivity implements
 
                     @Override
                     public void onSucceed(HttpData<CommBaseEntry<ServiceInvestmentAdviserEntry>> data) {
+                        // Only the most recently issued request may update the list.
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // When the total is below 1, the empty state is shown and both the adapter
                         // contents and page stay as they were.
                         if (data == null || data.getData().getTotal() < 1) {
