@@ -225,9 +225,9 @@ public class ModifySoundRecordingActivity extends AppActivity {
                     .setInvestorUserId(entry.getInvestorUserId())//投资人ID
                     .setFundId("产品推介".equals(setCallsType.getRightText().toString()) ||
                             "其他".equals(setCallsType.getRightText().toString()) ?
-                            productInfoEntry.getPrdId() : "")// 基金产品ID
-                    .setFundManagerCode("产品推介".equals(setCallsType.getRightText().toString()) ||
-                            "其他".equals(setCallsType.getRightText().toString()) ?
+                            (productInfoEntry != null ? productInfoEntry.getPrdId() : "") : "")// 基金产品ID
+                    .setFundManagerCode(("产品推介".equals(setCallsType.getRightText().toString()) ||
+                            "其他".equals(setCallsType.getRightText().toString())) && productInfoEntry != null ?
                             productInfoEntry.getOrgCode() : entry.getFundManagerCode())// 基金机构代码
                     .setId(entry.getId())
             ).request(new HttpCallback<HttpData<String>>(this) {
