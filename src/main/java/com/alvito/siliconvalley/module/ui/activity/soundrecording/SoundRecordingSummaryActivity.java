@@ -95,12 +95,12 @@ public class SoundRecordingSummaryActivity extends AppActivity implements Status
                     for (SoundRecordingEntry data : adapter.getData()) {
                         data.setPlay(false);
                     }
-                    // The storage dialog is shown even when the permission is already granted.
-                    // onRequestPermissionsResult dismisses it.
-                    PermissionDialogUtils.showStorageDialog(SoundRecordingSummaryActivity.this);
                     // 检查是否已经有权限
                     if (ContextCompat.checkSelfPermission(SoundRecordingSummaryActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
+                        // The storage dialog is shown only while the permission is requested.
+                        // onRequestPermissionsResult dismisses it.
+                        PermissionDialogUtils.showStorageDialog(SoundRecordingSummaryActivity.this);
                         // 如果没有权限，则请求权限
                         ActivityCompat.requestPermissions(SoundRecordingSummaryActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     } else {
@@ -176,12 +176,16 @@ public class SoundRecordingSummaryActivity extends AppActivity implements Status
     }
 
     private void getData() {
+        final String searchValue = etSearch.getText().toString();
         EasyHttp.get(this)
-                .api(new CallsRecordsListApi().setPageNum(page).setSearchValue(etSearch.getText().toString()))
+                .api(new CallsRecordsListApi().setPageNum(page).setSearchValue(searchValue))
                 .request(new HttpCallback<HttpData<CommBaseEntry<SoundRecordingEntry>>>(this) {
                     @Override
                     public void onSucceed(HttpData<CommBaseEntry<SoundRecordingEntry>> data) {
                         super.onSucceed(data);
+                        if (!searchValue.equals(etSearch.getText().toString())) {
+                            return;
+                        }
                         // Page 1 replaces the list and later pages append to it. The empty view
                         // shows only when the whole list is empty, not when a later page is.
                         if (page == 1) {
