@@ -62,15 +62,17 @@ public class SoundRecordingSummaryDetailsListActivity extends AppActivity implem
         adapter.setOnListener(new SoundRecordingSummaryDetailsAdapter.OnListener() {
             @Override
             public void play(int position) {
-                // The flag below flips in every branch, including when only a permission request
-                // was made.
+                // The flag below is set only when playback starts or stops, not when only a
+                // permission request was made.
                 if (!adapter.getItem(position).isPlay()) {
                     // 检查是否已经有权限
                     if (ContextCompat.checkSelfPermission(SoundRecordingSummaryDetailsListActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         // 如果没有权限，则请求权限
                         ActivityCompat.requestPermissions(SoundRecordingSummaryDetailsListActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        return;
                     } else {
+                        adapter.getItem(position).setPlay(true);
                         initMediaPlayer(position);
                     }
                 } else {
@@ -80,8 +82,8 @@ public class SoundRecordingSummaryDetailsListActivity extends AppActivity implem
                         mediaPlayer.stop();
                     }
                     adapter.getItem(position).setCurr(0);
+                    adapter.getItem(position).setPlay(false);
                 }
-                adapter.getItem(position).setPlay(!adapter.getItem(position).isPlay());
                 adapter.notifyDataSetChanged();
             }
 
@@ -107,7 +109,8 @@ public class SoundRecordingSummaryDetailsListActivity extends AppActivity implem
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The search uses whatever page value is current. It is not set back to 1 here.
+                // The search starts again from page 1.
+                page = 1;
                 getData();
             }
         });
@@ -144,20 +147,23 @@ public class SoundRecordingSummaryDetailsListActivity extends AppActivity implem
             //监听缓冲的进度
             mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
                 Log.d("EasyHttp", "initMediaPlayer: " + percent);
-                // A buffer of 100 percent is treated as the end: the row returns to idle with
-                // progress 0. Below that, curr holds the buffer percent.
-                if (percent == 100) {
-                    adapter.getItem(position).setPlay(false);
-                    adapter.getItem(position).setCurr(0);
-                } else {
-                    adapter.getItem(position).setCurr(percent);
+                // While playing, curr holds the playback percent.
+                if (mp.isPlaying() && mp.getDuration() > 0) {
+                    adapter.getItem(position).setCurr(mp.getCurrentPosition() * 100 / mp.getDuration());
+                    adapter.notifyItemChanged(position);
                 }
+            });
+            mediaPlayer.setOnCompletionListener(mp -> {
+                adapter.getItem(position).setPlay(false);
+                adapter.getItem(position).setCurr(0);
                 adapter.notifyItemChanged(position);
             });
         } catch (Exception e) {
-            // If the data source fails to load, the error is only logged and the row's play flag
-            // is left as toggled.
+            // If the data source fails to load, the error is logged and the row returns to idle.
             e.printStackTrace();
+            adapter.getItem(position).setPlay(false);
+            adapter.getItem(position).setCurr(0);
+            adapter.notifyItemChanged(position);
         }
     }
 
@@ -200,6 +206,15 @@ public class SoundRecordingSummaryDetailsListActivity extends AppActivity implem
                         refreshLayout.finishLoadMore();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
