@@ -81,16 +81,20 @@ public class ChangeAssetActivity extends AppActivity {
                         .putExtra("url", ((AssetsDetailBean) assetsAdapter.getData().get(position)).getPath()));
             } else {
                 // Collects the paths of every item whose type is not "pdf", in adapter order. The
-                // clicked adapter position is passed along with them.
+                // clicked item's index within that list is passed along with them.
                 List<String> list = new ArrayList<>();
+                int index = 0;
                 for (int i = 0; i < assetsAdapter.getData().size(); i++) {
                     if (!((AssetsDetailBean) assetsAdapter.getData().get(i)).getType().equals("pdf")) {
+                        if (i == position) {
+                            index = list.size();
+                        }
                         list.add(((AssetsDetailBean) assetsAdapter.getData().get(i)).getPath());
                     }
                 }
                 startActivity(new Intent(this, PhotoViewActivity.class)
                         .putExtra("list", (Serializable) list)
-                        .putExtra("position", position));
+                        .putExtra("position", index));
             }
         });
         recyclerView.setAdapter(assetsAdapter);//设置adapter
