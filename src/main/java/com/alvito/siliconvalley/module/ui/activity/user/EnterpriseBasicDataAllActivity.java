@@ -528,9 +528,9 @@ public class EnterpriseBasicDataAllActivity extends AppActivity {
         // Type 2 is the paper-report option, so the delivery block is shown only then.
         if (form.getInfoAnnounceType() == 2) {
             llSend.setVisibility(View.VISIBLE);
-            etAddressee.setText("" + form.getInfoAnnounceDeliverName());
-            etContactNumber.setText("" + form.getInfoAnnounceTel());
-            etContactAddress.setText("" + form.getInfoAnnounceAddr());
+            etAddressee.setText(form.getInfoAnnounceDeliverName() == null ? "" : "" + form.getInfoAnnounceDeliverName());
+            etContactNumber.setText(form.getInfoAnnounceTel() == null ? "" : "" + form.getInfoAnnounceTel());
+            etContactAddress.setText(form.getInfoAnnounceAddr() == null ? "" : "" + form.getInfoAnnounceAddr());
         }
         btnUp = findViewById(R.id.btn_up);
         btnNext = findViewById(R.id.btn_next);
@@ -562,8 +562,8 @@ public class EnterpriseBasicDataAllActivity extends AppActivity {
 
         // isLook still holds its initial true here. showPage3 overwrites it only afterwards.
         if (isLook) {
-            if (form.getInfoAnnounceType() - 1 <= adapter2.getCount()&&form.getInfoAnnounceType()>0) {
-                adapter2.getItem(form.getInfoAnnounceType() - 1).setSelect(true);
+            if (form.getInfoAnnounceType() < adapter2.getCount()&&form.getInfoAnnounceType()>0) {
+                adapter2.getItem(form.getInfoAnnounceType()).setSelect(true);
                 if (form.getInfoAnnounceType() == 2){
                     llSend.setVisibility(View.VISIBLE);
                 }
