@@ -319,7 +319,7 @@ public class EnterpriseBasicDataFourActivity extends AppActivity {
             return;
         }
 
-        if (TextUtils.isEmpty(sex)) {
+        if (TextUtils.isEmpty(sex) || "请选择性别".equals(sex)) {
             showMessage("请输入性别");
             return;
         }
