@@ -205,7 +205,7 @@ public class EnterpriseBasicDataOneActivity extends AppActivity {
         tvKgRTitle = findViewById(R.id.tv_kg_r_title);
         tvKgR = findViewById(R.id.tv_kg_r);
         btnLoginCommit = findViewById(R.id.btn_login_commit);
-        // This instance only lives until getEnterprise() answers. That callback replaces form
+        // This instance only lives until getEnterprise() or getDetail() answers. That callback replaces form
         // wholesale, so a radio choice or picked type made earlier is lost.
         form = new EnterpriseBaseInfoCreateForm();
         tvZzZm = findViewById(R.id.tv_zz_zm);
@@ -247,15 +247,18 @@ public class EnterpriseBasicDataOneActivity extends AppActivity {
         if (tvPhone != null)
             tvPhone.setText(loginInfo.getMobile());
         setOnClickListener(btnLoginCommit, imgCert, img_yy, slCompanyClassify, tvYxd, tvYxq);
-        getEnterprise();
-        // Both getEnterprise() and getDetail() assign form in this mode. Whichever response
-        // arrives last decides its content.
+        if (TextUtils.isEmpty(userId))
+            getEnterprise();
+        // In this mode only getDetail() assigns form, so the user's detail decides its content.
         if (!TextUtils.isEmpty(userId)) {
             //禁止编辑企业信息
             etOrgNum.setEnabled(false);
             tvJyYxq.setEnabled(false);
             tvZcAddress.setEnabled(false);
             tvZcZb.setEnabled(false);
+            tvBgDz.setEnabled(false);
+            tvKgR.setEnabled(false);
+            tvEmail.setEnabled(false);
             getDetail();
         }
     }
@@ -554,7 +557,7 @@ public class EnterpriseBasicDataOneActivity extends AppActivity {
             // For a dated validity the date must be picked. "请选择有效期" is the unpicked placeholder
             // text and counts as empty.
             if (!form.getFinancialOrgEndDate().equals("-1")) {
-                if (TextUtils.isEmpty(yxq) || yxq.equals("请选择有效期")) {
+                if (TextUtils.isEmpty(yxq) || yxq.equals("请选择有效期") || form.getFinancialOrgEndDate().equals("0")) {
                     showMessage("请选择证件有效期");
                     return;
                 }
