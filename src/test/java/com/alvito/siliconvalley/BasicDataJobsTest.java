@@ -100,8 +100,13 @@ public class BasicDataJobsTest extends AppTest {
         phone.tap("btn_login_commit");
         // step 2: paper reports by post
         paperReports("王五");
-        // step 3: legal representative
-        person("王五", "男", "110101198003071239", "wangwu@example.com");
+        // step 3: legal representative; an unpicked sex is asked for
+        person("王五", null, "110101198003071239", "wangwu@example.com");
+        phone.tap("btn_next");
+        assertEquals("请输入性别", phone.lastToast());
+        phone.tap("tv_sex_type");
+        phone.pick("男");
+        phone.tap("tv_confirm");
         phone.tap("btn_next");
         // step 4: authorised agent
         person("赵敏", "女", "310115198506124561", "zhaomin@example.com");
@@ -320,12 +325,14 @@ public class BasicDataJobsTest extends AppTest {
         phone.tap("btn_next");
     }
 
-    /** Fills a person's block (legal representative or agent), with a dated ID. */
+    /** Fills a person's block (legal representative or agent), with a dated ID; a null sex is left unpicked. */
     private void person(String name, String sex, String idNumber, String mail) {
         phone.type("ed_real_name", name);
-        phone.tap("tv_sex_type");
-        phone.pick(sex);
-        phone.tap("tv_confirm");
+        if (sex != null) {
+            phone.tap("tv_sex_type");
+            phone.pick(sex);
+            phone.tap("tv_confirm");
+        }
         phone.type("ed_age", "45");
         phone.tap("tv_cert_classify");
         phone.pick("身份证");

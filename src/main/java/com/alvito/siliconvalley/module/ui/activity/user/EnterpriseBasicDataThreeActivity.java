@@ -262,8 +262,8 @@ public class EnterpriseBasicDataThreeActivity extends AppActivity {
             return;
         }
         // The sex label always holds text, either the placeholder set in initView or a picked
-        // value, so this check does not stop on an unpicked sex.
-        if (TextUtils.isEmpty(tvSexType)) {
+        // value, so this check also stops on the placeholder.
+        if (TextUtils.isEmpty(tvSexType) || "请选择性别".equals(tvSexType)) {
             showMessage("请输入性别");
             return;
         }
@@ -317,7 +317,7 @@ public class EnterpriseBasicDataThreeActivity extends AppActivity {
         // Integer.parseInt throws NumberFormatException unless age is a decimal int, for example
         // "abc" or "99999999999".
         form.setLegalAge(Integer.parseInt(age));
-        // Any label other than 男 is stored as 1, including the placeholder. For example, "女" gives
+        // Any label other than 男 is stored as 1. For example, "女" gives
         // 1 and "男" gives 0.
         form.setLegalSex(!"男".equals(tvSexType) ? 1 : 0);//0 代表男 1代表女
         // credentialTypeStr is set only when the cert type picker is used. Otherwise the type
