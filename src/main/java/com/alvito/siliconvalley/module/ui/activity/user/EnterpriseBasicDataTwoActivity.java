@@ -229,9 +229,9 @@ public class EnterpriseBasicDataTwoActivity extends AppActivity {
         // View-only mode (isLook) marks the stored choice and fills the read-only delivery labels
         // from the form.
         if (isLook){
-            if (form.getInfoAnnounceType() - 1 <= adapter.getCount()){
+            if (form.getInfoAnnounceType() < adapter.getCount()){
                 if (form.getInfoAnnounceType() > 0){
-                    adapter.getItem(form.getInfoAnnounceType() -1).setSelect(true);
+                    adapter.getItem(form.getInfoAnnounceType()).setSelect(true);
                     if (form.getInfoAnnounceType() == 2) {
                         llSend.setVisibility(View.VISIBLE);
                     }
