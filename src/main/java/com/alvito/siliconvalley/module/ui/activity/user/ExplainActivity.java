@@ -19,6 +19,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 展示
@@ -82,9 +84,11 @@ public class ExplainActivity extends AppActivity {
      */
     private final class NetworkImageGetter implements Html.ImageGetter {
 
+        private final Set<String> mRequested = new HashSet<>();
+
         @Override
         public Drawable getDrawable(String source) {
-            File file = new File(Environment.getExternalStorageDirectory(), picName);
+            File file = new File(Environment.getExternalStorageDirectory(), source.hashCode() + picName);
             // Sources not starting with "http" always get null.
             Drawable drawable = null;
             // 网络图片
@@ -99,7 +103,7 @@ public class ExplainActivity extends AppActivity {
                         // in the text.
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     }
-                } else {
+                } else if (mRequested.add(source)) {
                     // 异步线程下载网络图片，避免UI卡死
                     new AsyncLoadNetworkPic().execute(source);
                 }
@@ -119,12 +123,14 @@ public class ExplainActivity extends AppActivity {
 
             InputStream in = null;
             FileOutputStream fout = null;
+            HttpURLConnection conn = null;
+            File imgFile = null;
             try {
                 // 接收网络图片url地址
                 String preUrl = params[0];
-                File imgFile = new File(Environment.getExternalStorageDirectory(), picName);
+                imgFile = new File(Environment.getExternalStorageDirectory(), preUrl.hashCode() + picName);
 
-                HttpURLConnection conn = (HttpURLConnection) new URL(preUrl).openConnection();
+                conn = (HttpURLConnection) new URL(preUrl).openConnection();
                 // Connect timeout of 5 * 1000 = 5000 ms.
                 conn.setConnectTimeout(5 * 1000);
                 conn.setRequestMethod("GET");
@@ -144,6 +150,9 @@ public class ExplainActivity extends AppActivity {
             } catch (Exception e) {
                 // Any failure is swallowed. onPostExecute still runs and re-renders the body.
                 e.printStackTrace();
+                if (fout != null && imgFile != null) {
+                    imgFile.delete();
+                }
             } finally {
                 // Each stream is closed in its own try, so a failing close does not skip the
                 // other.
@@ -160,6 +169,9 @@ public class ExplainActivity extends AppActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
 
