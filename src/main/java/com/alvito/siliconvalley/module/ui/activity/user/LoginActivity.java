@@ -352,7 +352,6 @@ public final class LoginActivity extends AppActivity
                                     InvestmentAdviserActivity.start(getContext(), MyCustomerFragment.class);
                                 }
                                 tencentIMLogin(loginEntry.getMobile(),loginEntry.getUserId(),loginEntry.getName(),loginEntry.getHeadImg());
-                                finish();
                             }
                         }
                         @Override
