@@ -55,9 +55,9 @@ public class ModifyPhoneActivity extends AppActivity {
                 showMessage("请输入证件号");
                 return;
             }
-            // The emptiness check trims, but this comparison uses the raw text, so a trailing
-            // space makes a correct ID number fail.
-            if (!entry.getCredentialNum().equals(cetZjh.getText().toString())) {
+            // The emptiness check and this comparison both use the trimmed text, so a leading or
+            // trailing space does not make a correct ID number fail.
+            if (!entry.getCredentialNum().equals(cetZjh.getText().toString().trim())) {
                 showMessage("证件号码错误，请重新输入");
                 return;
             }
