@@ -63,13 +63,13 @@ public class ModifyPhoneTowActivity extends AppActivity {
             changeNewMobile();
         });
         tvSendCode2.setOnClickListener(v -> {
-            // Unlike the confirm check, this one does not trim, so whitespace-only input still
-            // sends a request.
-            if (TextUtils.isEmpty(tvNewPhone.getText().toString())){
+            // Like the confirm check, this one trims, so whitespace-only input sends no
+            // request.
+            if (TextUtils.isEmpty(tvNewPhone.getText().toString().trim())){
                 toast("请输入新手机号");
                 return;
             }
-            sendCode(tvNewPhone.getText().toString());
+            sendCode(tvNewPhone.getText().toString().trim());
         });
     }
 
