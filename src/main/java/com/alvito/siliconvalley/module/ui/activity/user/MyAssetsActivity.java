@@ -2,6 +2,7 @@ package com.alvito.siliconvalley.module.ui.activity.user;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -127,6 +128,7 @@ public class MyAssetsActivity extends AppActivity {
                         }
                     }
                 });
+        final int requestStatus = prdLifeStatus;
         AssertTitleApi assertTitleApi = new AssertTitleApi()
                 .setPrdLifeStatus(prdLifeStatus + 1)
                 .setCredentialNum(credentialNum)
@@ -137,17 +139,19 @@ public class MyAssetsActivity extends AppActivity {
                     @Override
                     public void onSucceed(HttpData<ArrayList<AssertEntryNew>> data) {
                         try {
+                            // A response for a status that is no longer selected is dropped.
+                            if (requestStatus != prdLifeStatus) return;
                             ArrayList<AssertEntryNew> list = data.getData();
-                            // A first page or a null list ends the refresh, re-enables load-more
-                            // and clears the rows.
-                            if (page == 1 || list == null) {
+                            // A first page ends the refresh, re-enables load-more and clears the
+                            // rows.
+                            if (page == 1) {
                                 refreshLayout.finishRefresh();
                                 refreshLayout.resetNoMoreData();
                                 adapter.clearData();
                             } else {
                                 // The list is not paged: a load-more gets the rows already
                                 // shown, and no new row means no more data.
-                                if (list.size() == adapter.getCount()) {
+                                if (list == null || list.size() == adapter.getCount()) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     refreshLayout.finishLoadMore(1000);
@@ -167,10 +171,13 @@ public class MyAssetsActivity extends AppActivity {
     }
 
     /**
-     * Request failures are ignored on this screen; this override does nothing.
+     * Request failures end the refresh or load-more and show the error message.
      */
     @Override
     public void onFail(Exception e) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     private void showPopupWindow(View parent) {
