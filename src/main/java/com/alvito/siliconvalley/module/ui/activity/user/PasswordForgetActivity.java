@@ -55,7 +55,7 @@ public final class PasswordForgetActivity extends AppActivity {
         type = getInt("type");
         if (type != 1){
             edLoginPhone.setHint("请输入邮箱");
-            edLoginPhone.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            edLoginPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }else {
             edLoginPhone.setHint("请输入手机号");
             edLoginPhone.setInputType(InputType.TYPE_CLASS_PHONE);
