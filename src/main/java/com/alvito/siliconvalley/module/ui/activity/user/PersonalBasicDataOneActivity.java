@@ -210,6 +210,9 @@ public class PersonalBasicDataOneActivity extends AppActivity {
 
                     @Override
                     public void onSucceed(HttpData<PresonBaseInfo> result) {
+                        if (!TextUtils.isEmpty(userId)) {
+                            return;
+                        }
                         entry = result.getData();
                         // The Auto flag comes only from the first start() overload and is false
                         // otherwise.
@@ -652,9 +655,19 @@ public class PersonalBasicDataOneActivity extends AppActivity {
                     @Override
                     public void onSucceed(HttpData<PresonBaseInfo> result) {
                         super.onSucceed(result);
-                        // Replaces the entry loaded by getPresonBaseInfo. This is the one
-                        // commit(1) posts.
+                        // Replaces the current entry. This is the one commit(1) posts.
                         entry = result.getData();
+                        if (entry.getExt2() != null) {
+                            ext2 = entry.getExt2();
+                        }
+                        if (!TextUtils.isEmpty(entry.getIdCardFrontImg())) {
+                            imgFontUrl = entry.getIdCardFrontImg();
+                            imagefs.add(imgFontUrl);
+                        }
+                        if (!TextUtils.isEmpty(entry.getIdCardReverseImg())) {
+                            imgBackUrl = entry.getIdCardReverseImg();
+                            imagebs.add(imgBackUrl);
+                        }
                         edAddress.setText(result.getData().getAddr());
                         edJob.setText(result.getData().getVocation());
                         edYb.setText(result.getData().getPost());
