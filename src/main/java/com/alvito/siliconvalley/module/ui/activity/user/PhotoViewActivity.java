@@ -70,7 +70,7 @@ public class PhotoViewActivity extends AppActivity {
                             public void onGranted(List<String> permissions, boolean all) {
                                 // Saves only when every requested permission was granted. A
                                 // partial grant does nothing.
-                                if (!all) {
+                                if (!all || urls == null) {
                                     return;
                                 }
                                 // currentPosition follows the visible page through the page
