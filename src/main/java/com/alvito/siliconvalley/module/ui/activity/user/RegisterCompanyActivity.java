@@ -162,6 +162,10 @@ public final class RegisterCompanyActivity extends AppActivity {
             showTipsDialog(edPhone.getHint().toString());
             return;
         }
+        if (TextUtils.isEmpty(mobileRandomCode)) {
+            showTipsDialog(edCode.getHint().toString());
+            return;
+        }
         // Length is measured after trim, so surrounding spaces don't count. For example, " abc123
         // " trims to 6 characters and passes the length check. The allowed characters are decided
         // by CheckUtil.isNotPassword.
