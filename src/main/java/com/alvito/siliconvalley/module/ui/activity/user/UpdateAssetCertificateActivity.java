@@ -197,13 +197,19 @@ public class UpdateAssetCertificateActivity extends AppActivity {
         assetsAdapter.setOnChildClickListener(R.id.iv_delete, (parent, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
 
-                // The adapter item and the ids entry are both removed at the same position. This
-                // only stays in step while ids matches the adapter order. The size check avoids
-                // removing from an empty list.
+                // The adapter item and its image path are removed, then ids is rebuilt from the
+                // adapter so it follows the current order, including after dragging.
+                AssetsDetailBean removed = assetsAdapter.getData().get(position);
                 assetsAdapter.removeItem(position);
                 assetsAdapter.notifyDataSetChanged();
+                images.remove(removed.getPath());
                 if (ids.size() > 0) {
-                    ids.remove(position);
+                    ids.clear();
+                    for (AssetsDetailBean bean : assetsAdapter.getData()) {
+                        if (!bean.getId().contains("updata")) {
+                            ids.add(bean.getId());
+                        }
+                    }
                 }
 
                 // When isMe is set, a delete is not pushed here; only the submit button sends the
