@@ -36,22 +36,23 @@ public class AllocInfoAdapter extends AppAdapter<AllocInfoEntry> {
         public void onBindView(int i) {
             AllocInfoEntry item = getItem(i);
             // An exception stops binding at the failing step, so the views after it keep whatever
-            // they showed before.
+            // they showed before; a failed amount leaves its cell blank.
             try {
                 tvItemDate.setText(item.getAllocDate());
-                // Groups thousands and always shows two decimals, so zero shows as 0.00.
-                DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
-                // Truncates rather than rounds to two places: "1234.567" shows as 1,234.56. A null
-                // or non-numeric amount throws and is caught below.
-                BigDecimal num = new BigDecimal(item.getAllocAmount()).setScale(2, BigDecimal.ROUND_DOWN);
-                tvItemAmount.setText(decimalFormat.format(num));
                 // A missing or empty ratio shows "/" instead of a blank cell.
                 if (item.getAllocRatio() != null && !item.getAllocRatio().isEmpty()) {
                     tvItemRatio.setText(item.getAllocRatio());
                 } else {
                     tvItemRatio.setText("/");
                 }
+                // Groups thousands and always shows two decimals, so zero shows as 0.00.
+                DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
+                // Truncates rather than rounds to two places: "1234.567" shows as 1,234.56. A null
+                // or non-numeric amount throws and is caught below.
+                BigDecimal num = new BigDecimal(item.getAllocAmount()).setScale(2, BigDecimal.ROUND_DOWN);
+                tvItemAmount.setText(decimalFormat.format(num));
             } catch (Exception e) {
+                tvItemAmount.setText("");
                 e.printStackTrace();
             }
 
