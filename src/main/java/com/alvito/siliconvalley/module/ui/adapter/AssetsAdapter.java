@@ -143,10 +143,14 @@ public class AssetsAdapter extends AppAdapter<AssetsDetailBean> implements Simpl
                     }
                 }
             }
-            // Reports the position from the last bind to the listener given through
+            // Reports the current adapter position to the listener given through
             // setOnItemClickListener. That listener has to be set before the first tap.
             itemView.setOnClickListener(view -> {
-                onItemClickListener.onClick(position);
+                int currentPosition = getBindingAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onItemClickListener.onClick(currentPosition);
             });
         }
 
