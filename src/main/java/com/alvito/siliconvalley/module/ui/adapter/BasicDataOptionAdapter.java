@@ -157,8 +157,9 @@ public class BasicDataOptionAdapter extends AppAdapter<DisclosureEntry> {
                         }
                     });
                     rbOn.setOnClickListener(view -> {
-                        // Clears isCk only. Rows after 0 reappear on the refresh below.
+                        // Clears isCk and the selection. Rows after 0 reappear on the refresh below.
                         item.isCk=false;
+                        item.setSelect(false);
                         for (int i=1;i<getCount();i++){
                             notifyItemChanged(i);
                         }
