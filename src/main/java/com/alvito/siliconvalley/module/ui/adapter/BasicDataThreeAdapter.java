@@ -65,6 +65,7 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
          */
         private boolean isset;
         private int old;
+        private TextWatcher textWatcher;
 
         private ViewHolder(){
             super(R.layout.item_basic_data_three);
@@ -72,8 +73,8 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
         }
         @Override
         public void onBindView(int position) {
-            // Each bind adds another TextWatcher to the same EditText. Earlier watchers keep their
-            // own position, so comparing with old lets only the latest bind's watcher act.
+            // Each bind replaces the TextWatcher on the EditText after the text reset. The previous
+            // watcher keeps its own position, so comparing with old lets only the latest bind's watcher act.
             old=position;
             Log.d("adapter","onTextChanged:old>>>>"+position);
             RelationshipEntry item = getItem(position);
@@ -94,6 +95,10 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
                 radioOne.setText("否");
                 radioTwo.setText("是");
             }
+            radioGroup.setOnCheckedChangeListener(null);
+            if (item.getOption()==null){
+                radioGroup.clearCheck();
+            }
             if (item.getOption()!=null){
                 if (recyclerView!=null){
                     if (item.getType()==1){
@@ -103,7 +108,7 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
                             recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    radioOne.setChecked(true);
+                                    if (old==position) radioOne.setChecked(true);
                                 }
                             });
 
@@ -111,7 +116,7 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
                             recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    radioTwo.setChecked(true);
+                                    if (old==position) radioTwo.setChecked(true);
                                 }
                             });
 
@@ -122,7 +127,7 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
                             recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    radioTwo.setChecked(true);
+                                    if (old==position) radioTwo.setChecked(true);
                                 }
                             });
 
@@ -131,7 +136,7 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
                             recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    radioOne.setChecked(true);
+                                    if (old==position) radioOne.setChecked(true);
                                 }
                             });
 
@@ -153,7 +158,7 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
             }
 
             // The text is always reset so a reused row does not keep another row's text. This
-            // setText also fires watchers left from earlier binds.
+            // setText also fires the watcher left from the previous bind.
             if (!TextUtils.isEmpty(item.getYy())){
                 edContent.setText(item.getYy());
             }else{
@@ -161,7 +166,10 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
             }
             // Cleared on each bind so the next typed change is stored.
             isset=false;
-            edContent.addTextChangedListener(new TextWatcher() {
+            if (textWatcher!=null){
+                edContent.removeTextChangedListener(textWatcher);
+            }
+            textWatcher=new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -198,7 +206,8 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            edContent.addTextChangedListener(textWatcher);
 
 
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
