@@ -53,8 +53,9 @@ public class FundAdapter extends AppAdapter<FundAnnouncementEntry> {
           
             tvQt.setText("起投金额："+item.getStartShare());
 
-            // Status codes "1", "2" and "3" map to labels. Null or any other code leaves the text
-            // from the previous bind of this view.
+            // Status codes "1", "2" and "3" map to labels. Null or any other code leaves the label
+            // empty.
+            tvStatusText.setText("");
             if (item.getPrdStatus()!=null){
                 switch (item.getPrdStatus()){
                     case "1":
