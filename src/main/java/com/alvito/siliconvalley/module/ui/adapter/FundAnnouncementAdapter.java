@@ -106,6 +106,8 @@ public final class FundAnnouncementAdapter extends AppAdapter<FundAnnouncementEn
             });
 
             //创建并设置基金中公告的子列表
+            isShow = false;
+            childRecycleview.setVisibility(View.GONE);
             childAdapter = new FundAnnouncementChildAdapter(getContext());
             childRecycleview.setAdapter(childAdapter);
             // Child taps report the child entry's id rather than its position.
@@ -128,6 +130,7 @@ public final class FundAnnouncementAdapter extends AppAdapter<FundAnnouncementEn
          * with a context that is both, or a tap throws ClassCastException.
          */
         private void childData(String name) {
+            final FundAnnouncementChildAdapter adapter = childAdapter;
             EasyHttp.get((LifecycleOwner) getContext())
                     .api(new PrifundAnnouncementInfoListByPrdNamApi().setName(name))
                     .request(new HttpCallback<HttpData<List<FundAnnouncementEntry>>>((OnHttpListener) getContext()) {
@@ -137,7 +140,7 @@ public final class FundAnnouncementAdapter extends AppAdapter<FundAnnouncementEn
                             // An empty result leaves the child list unchanged and only shows a
                             // toast.
                             if (listData.size() > 0) {
-                                childAdapter.setData(listData);
+                                adapter.setData(listData);
                             } else {
                                 toast("暂无公告");
                             }
