@@ -45,14 +45,16 @@ public final class FundDetailsOneAdapter extends AppAdapter<FenPeiEntry.PrifundI
             tvTime.setText(DateUtils.getTimeByTimeForYYYYMMDD(myFundEntry.getAllocationDate()));
             // The amount string is shown as received, with no unit or formatting.
             tvMoney.setText(myFundEntry.getAllocationAmt());
-            // Flag "1" shows 分红 in red and "2" shows 减资 in teal. Any other value leaves the status
-            // text and color as the view already had them.
+            // Flag "1" shows 分红 in red and "2" shows 减资 in teal. Any other value clears the status
+            // text.
             if ("1".equals(myFundEntry.getAllocationFlag())) {
                 tvStatus.setText("分红");
                 tvStatus.setTextColor(Color.parseColor("#EE5353"));
             } else if ("2".equals(myFundEntry.getAllocationFlag())) {
                 tvStatus.setText("减资");
                 tvStatus.setTextColor(Color.parseColor("#006F73"));
+            } else {
+                tvStatus.setText("");
             }
         }
 
