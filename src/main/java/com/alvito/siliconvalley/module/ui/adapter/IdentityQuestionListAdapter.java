@@ -87,6 +87,14 @@ public class IdentityQuestionListAdapter extends AppAdapter<IdentityTransformati
         public void onBindView(int position) {
             IdentityTransformation.QuestionsList questionsList = getItem(position);
             tvQuestion.setText(questionsList.getNum() + "   " + questionsList.getQuestion());
+            radioGroup.setOnCheckedChangeListener(null);
+            radioGroup.clearCheck();
+            // The row's own answer is shown again; a prefilled value below replaces it.
+            if (questionsList.getGrade() != null && questionsList.getGrade() == 1) {
+                radioButtonOne.setChecked(true);
+            } else if (questionsList.getGrade() != null && questionsList.getGrade() == 2) {
+                radioButtonTwo.setChecked(true);
+            }
             if (userType == 1) {
                 if (position == 0) {
                     if (personalAssetsScale != null) {
