@@ -44,10 +44,11 @@ public class InvestmentAdapter extends AppAdapter<InvestItemEntry> {
         @Override
         public void onBindView(int position) {
             InvestItemEntry item = getItem(position);
-            // All bindings share one try block. Any exception, such as a NumberFormatException
-            // from a non-numeric amount, is only logged, and the steps after it are skipped for
-            // this row.
+            // All bindings share one try block. A non-numeric amount is shown as given; any other
+            // exception is only logged, and the steps after it are skipped for this row.
             try {
+                findViewById(R.id.layoutItemContent).setVisibility(View.GONE);
+                ((ImageView) findViewById(R.id.imgAnchor)).setImageDrawable(ContextCompat.getDrawable(getContext(),R.drawable.ic_anchor_down));
                 // The divider is hidden only on the last row, and only while its details panel is
                 // collapsed. Every other case sets it visible, so recycled rows are reset.
                 if (position == getData().size() - 1
@@ -79,6 +80,8 @@ public class InvestmentAdapter extends AppAdapter<InvestItemEntry> {
 
                 if (item.capitalContribution != null) {
                     ((TextView) findViewById(R.id.tvCapitalContribution)).setText(item.capitalContribution);
+                } else {
+                    ((TextView) findViewById(R.id.tvCapitalContribution)).setText("");
                 }
                 ((TextView) findViewById(R.id.tv_title)).setText(item.name);
                 ((TextView) findViewById(R.id.tv_status)).setText(item.state);
@@ -86,17 +89,25 @@ public class InvestmentAdapter extends AppAdapter<InvestItemEntry> {
                 // The invested amount is truncated, so "12.349" shows as "12.34". The value fields
                 // below round half up, so "12.345" shows as "12.35".
                 if (item.investAmount != null) {
-                    ((TextView) findViewById(R.id.tv_clrq)).setText(decimalFormat.format(new BigDecimal(item.investAmount).setScale(2, BigDecimal.ROUND_DOWN)));
+                    ((TextView) findViewById(R.id.tv_clrq)).setText(formatAmount(decimalFormat, item.investAmount, BigDecimal.ROUND_DOWN));
+                } else {
+                    ((TextView) findViewById(R.id.tv_clrq)).setText("");
                 }
                 ((TextView) findViewById(R.id.tv_qx)).setText(item.invest);
                 if (item.realizedValue != null) {
-                    ((TextView) findViewById(R.id.tv_dq_rq)).setText(decimalFormat.format(new BigDecimal(item.realizedValue).setScale(2, BigDecimal.ROUND_HALF_UP)));
+                    ((TextView) findViewById(R.id.tv_dq_rq)).setText(formatAmount(decimalFormat, item.realizedValue, BigDecimal.ROUND_HALF_UP));
+                } else {
+                    ((TextView) findViewById(R.id.tv_dq_rq)).setText("");
                 }
                 if (item.unrealizedValue != null) {
-                    ((TextView) findViewById(R.id.tv_jj_jl)).setText(decimalFormat.format(new BigDecimal(item.unrealizedValue).setScale(2, BigDecimal.ROUND_HALF_UP)));
+                    ((TextView) findViewById(R.id.tv_jj_jl)).setText(formatAmount(decimalFormat, item.unrealizedValue, BigDecimal.ROUND_HALF_UP));
+                } else {
+                    ((TextView) findViewById(R.id.tv_jj_jl)).setText("");
                 }
                 if (item.totalValue != null) {
-                    ((TextView) findViewById(R.id.tv_dctzbd)).setText(decimalFormat.format(new BigDecimal(item.totalValue).setScale(2, BigDecimal.ROUND_HALF_UP)));
+                    ((TextView) findViewById(R.id.tv_dctzbd)).setText(formatAmount(decimalFormat, item.totalValue, BigDecimal.ROUND_HALF_UP));
+                } else {
+                    ((TextView) findViewById(R.id.tv_dctzbd)).setText("");
                 }
                 ((TextView) findViewById(R.id.tv_cszg)).setText(item.dpi);
                 ((TextView) findViewById(R.id.tv_net_irr)).setText(item.moc);
@@ -156,6 +167,14 @@ public class InvestmentAdapter extends AppAdapter<InvestItemEntry> {
             }
         }
 
+    }
+
+    private static String formatAmount(DecimalFormat format, String value, int roundingMode) {
+        try {
+            return format.format(new BigDecimal(value).setScale(2, roundingMode));
+        } catch (NumberFormatException e) {
+            return value;
+        }
     }
 
     /**
