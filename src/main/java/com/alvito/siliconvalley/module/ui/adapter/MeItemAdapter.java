@@ -39,8 +39,7 @@ public final class MeItemAdapter extends AppAdapter<AuthenticationBean> {
         @Override
         public void onBindView(int position) {
             AuthenticationBean item = getItem(position);
-            if (position == 3)
-                ivLine.setVisibility(View.GONE);
+            ivLine.setVisibility(position == 3 ? View.GONE : View.VISIBLE);
             tvTitle.setText(item.projectName);
             // Status codes "1", "2" and "3" map to fixed labels. Any other value is shown as it
             // is.
