@@ -56,6 +56,8 @@ public final class SoundRecordingSummaryDetailsAdapter extends AppAdapter<SoundR
         @Override
         public void onBindView(int position) {
             SoundRecordingEntry entry = getItem(position);
+            callsType = "";
+            callsWay = "";
             //1:产品推介 2：身份转化回访 3：测评报告回访 4：其它
             switch (entry.getCallsType()){
                 case "1":
