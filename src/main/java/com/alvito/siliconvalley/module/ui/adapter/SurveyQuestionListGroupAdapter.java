@@ -132,6 +132,7 @@ public class SurveyQuestionListGroupAdapter extends GroupedRecyclerViewAdapter {
             }
         }
 
+        radioGroup.setOnCheckedChangeListener(null);
         // An empty option clears the group so a reused row shows no earlier choice.
         if(!TextUtils.isEmpty(child.getOption())){
             if("1".equals(child.getOption())){
