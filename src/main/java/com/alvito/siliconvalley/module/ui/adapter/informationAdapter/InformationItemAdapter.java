@@ -42,9 +42,8 @@ public class InformationItemAdapter extends RecyclerView.Adapter<BaseViewHolder>
 
     @Override
     public int getItemCount() {
-        // Always reports five rows, so data must hold at least five entries; every position reads
-        // its type and content from it.
-        return 5;
+        // Reports one row per entry in data; every position reads its type and content from it.
+        return this.data.size();
     }
 
     @Override
