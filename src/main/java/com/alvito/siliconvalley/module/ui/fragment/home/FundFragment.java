@@ -171,16 +171,21 @@ public final class FundFragment   extends TitleBarFragment<HomeActivity> {
 
 
     private void getData(){
-
+        final String prdName = tvSearch.getText().toString();
+        final int page = pageNum;
         EasyHttp.get(this)
                 .api(new PrifundProductInfoListApi()
-                        .setPrdName(tvSearch.getText().toString())
+                        .setPrdName(prdName)
                         .setPageNum(pageNum)
                         .setPageSize(pageSize))
                 .request(new HttpCallback<HttpData<CommBaseEntry<FundAnnouncementEntry>>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<CommBaseEntry<FundAnnouncementEntry>> data) {
+
+                        if(!prdName.equals(tvSearch.getText().toString())){
+                            return;
+                        }
 
                         // Page 1 replaces the list contents. Later pages are added after them.
                         if(pageNum == 1){
@@ -196,6 +201,14 @@ public final class FundFragment   extends TitleBarFragment<HomeActivity> {
                         }else if(pageNum == 1){
                             recyclerView.setVisibility(View.GONE);
                             nulldata.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if(page > 1 && pageNum == page){
+                            pageNum = page - 1;
                         }
                     }
 
