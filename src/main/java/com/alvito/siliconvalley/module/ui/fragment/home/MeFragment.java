@@ -161,6 +161,7 @@ public final class MeFragment extends TitleBarFragment<HomeActivity> {
             }
             switch (position) {
                 case 0: {
+                    if (entry == null) return;
                     startActivityForResult(new Intent(getAttachActivity(), InvestorPersonalEvaluationActivity.class)
                                     .putExtra("fundManagerCode", fundManagerId)
                                     .putExtra("Auto", true)
@@ -171,6 +172,7 @@ public final class MeFragment extends TitleBarFragment<HomeActivity> {
                 }
 
                 case 1: {
+                    if (entry == null) return;
                     // Rows 1 to 3 stay locked while the investor-type row shows "未完成" or the
                     // result "1". Row 0 itself is never locked.
                     if (adapter.getItem(0).status.equals("未完成") || adapter.getItem(0).status.equals("1")) {
@@ -208,6 +210,7 @@ public final class MeFragment extends TitleBarFragment<HomeActivity> {
                 }
 
                 case 2: {
+                    if (entry == null) return;
                     if (adapter.getItem(0).status.equals("未完成") || adapter.getItem(0).status.equals("1")) {
                         toast("投资人类型测评未完成或为非合格投资人，无法查看");
                         return;
@@ -224,6 +227,7 @@ public final class MeFragment extends TitleBarFragment<HomeActivity> {
                 }
 
                 case 3: {//资产证明
+                    if (entry == null) return;
                     if ((adapter.getItem(0).status.equals("未完成") || adapter.getItem(0).status.equals("1"))) {
                         toast("投资人类型测评未完成或为非合格投资人，无法查看");
                         return;
@@ -321,7 +325,7 @@ public final class MeFragment extends TitleBarFragment<HomeActivity> {
         } else if (view == imgSz) {
             startActivity(SettingActivity.class);
         } else if (view == tvSfZh) {
-            if (isProcess()) {
+            if (entry != null && isProcess()) {
                 int login_type = (int) HawkUtil.getInstance().getSaveData("login_type");
                 // login_type 3 is excluded from identity conversion. Every other value goes on to
                 // the status check.
