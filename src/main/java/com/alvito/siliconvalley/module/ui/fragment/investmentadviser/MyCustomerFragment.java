@@ -166,6 +166,12 @@ public class MyCustomerFragment extends TitleBarFragment<InvestmentAdviserActivi
                             refreshLayout.finishLoadMore();
                         }
                     });
+        } else {
+            if (pageNum > 1) {
+                pageNum = pageNum - 1;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
