@@ -35,8 +35,8 @@ import java.util.List;
 public class DialogUtil {
     private static Dialog dialog;
     /**
-     * Code of the last tapped quote item. It is shared by both ShowQuoteProcess overloads and kept
-     * between calls, and is empty only until the first tap.
+     * Code of the last tapped quote item. It is shared by both ShowQuoteProcess overloads, reset
+     * when either opens a dialog, and is empty until the first tap in that dialog.
      */
     static String pos = "";
 
@@ -140,6 +140,7 @@ public class DialogUtil {
      * checking it; cancel only dismisses.
      */
     public static void ShowQuoteProcess(Context context, List<QuoteBean.QuoteList> list, OnClick<String> onClick) {
+        DialogUtil.pos = "";
         Dialog dialog = getDialog(context);
         dialog.setContentView(R.layout.dialog_quote);
         RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
@@ -163,7 +164,7 @@ public class DialogUtil {
             DialogUtil.pos = list.get(position).getFundManagerCode();
             adapter.notifyDataSetChanged();
         });
-        // pos holds the last code tapped in any quote dialog, or empty if none has been tapped
+        // pos holds the last code tapped in this quote dialog, or empty if none has been tapped
         // yet.
         tvConfirm.setOnClickListener(v -> onClick.onClick(tvConfirm, DialogUtil.pos, dialog));
         tvCancel.setOnClickListener(v -> dialog.dismiss());
@@ -183,6 +184,7 @@ public class DialogUtil {
      * the rest, so at most one stays selected.
      */
     public static void ShowQuoteProcess(Context context, List<QuoteBean.QuoteList> list, boolean isMuti, OnClick<String> onClick) {
+        DialogUtil.pos = "";
         Dialog dialog = getDialog(context);
         dialog.setContentView(R.layout.dialog_quote);
         RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
