@@ -30,7 +30,8 @@ import okhttp3.ResponseBody;
 public class SaveNetPhotoUtils {
 
     /**
-     * Downloads the picture at this url into Pictures (keeping its file name) and tells the
+     * Downloads the picture at this url into Pictures (keeping its file name, numbered when that
+     * name is taken) and tells the
      * gallery; toasts "图片已保存至" + the path, or "图片保存失败".
      */
     public static void savePhoto(Context context, String url) {
@@ -61,13 +62,16 @@ public class SaveNetPhotoUtils {
                     if (!dir.exists() && !dir.mkdirs()) {
                         throw new IOException("no folder " + dir);
                     }
-                    File file = new File(dir, fileName(url));
+                    File file = newFile(dir, fileName(url));
                     try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
                         byte[] buffer = new byte[8192];
                         int length;
                         while ((length = in.read(buffer)) != -1) {
                             out.write(buffer, 0, length);
                         }
+                    } catch (IOException | RuntimeException e) {
+                        file.delete();
+                        throw e;
                     }
                     MediaScannerConnection.scanFile(app, new String[]{file.getAbsolutePath()}, null, null);
                     handler.post(() -> ToastUtils.show("图片已保存至" + file.getAbsolutePath()));
@@ -76,6 +80,16 @@ public class SaveNetPhotoUtils {
                 }
             }
         });
+    }
+
+    /** Creates a new empty file in dir named name, adding "(n)" before the extension when taken. */
+    private static File newFile(File dir, String name) throws IOException {
+        int dot = name.lastIndexOf('.');
+        File file = new File(dir, name);
+        for (int i = 1; !file.createNewFile(); i++) {
+            file = new File(dir, name.substring(0, dot) + "(" + i + ")" + name.substring(dot));
+        }
+        return file;
     }
 
     /** The url's last path segment, or a time-stamped name when it has none. */
