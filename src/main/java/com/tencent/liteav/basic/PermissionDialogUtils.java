@@ -2,6 +2,8 @@ package com.tencent.liteav.basic;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Build;
+import android.os.Environment;
 
 import com.alvito.base.BaseDialog;
 import com.tencent.liteav.trtccalling.R;
@@ -88,7 +90,7 @@ public class PermissionDialogUtils {
                     builder.dismiss();
                 }
             }
-            boolean canAudio = PermissionChecker.checkSelfPermission(context, Manifest.permission_group.MICROPHONE);
+            boolean canAudio = PermissionChecker.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
 
             if (!canAudio) {
                 builder = new BaseDialog.Builder(context)
@@ -151,7 +153,7 @@ public class PermissionDialogUtils {
                 }
             }
             boolean canAudio = PermissionChecker.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
-            boolean canAudi = PermissionChecker.checkSelfPermission(context, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            boolean canAudi = Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
 
             // The audio dialog shows when either of these two checks returns false.
             if (!canAudio || !canAudi) {
