@@ -87,9 +87,9 @@ public class PersonalBasicTwoActivity extends AppActivity {
         // visibility the layout gives it.
         if(entry.getInfoAnnounceType() == 2){
             llSend.setVisibility(View.VISIBLE);
-            etAddressee.setText(""+entry.getInfoAnnounceDeliverName());
-            etContactnumber.setText(""+entry.getInfoAnnounceTel());
-            etContactaddress.setText(""+entry.getInfoAnnounceAddr());
+            etAddressee.setText(entry.getInfoAnnounceDeliverName());
+            etContactnumber.setText(entry.getInfoAnnounceTel());
+            etContactaddress.setText(entry.getInfoAnnounceAddr());
         }
 
         // Going back only closes this screen. Nothing is handed back to the previous step.

@@ -93,9 +93,9 @@ public class FundBasicDataTwoActivity extends AppActivity {
             // 已选纸质报告寄送时，提交前需校验并保存寄送信息
             checkPosition = 2;
             llSend.setVisibility(View.VISIBLE);
-            etAddressee.setText(form.getInfoAnnounceDeliverName()+"");
-            etContactNumber.setText(form.getInfoAnnounceTel()+"");
-            etContactAddress.setText(form.getInfoAnnounceAddr()+"");
+            etAddressee.setText(form.getInfoAnnounceDeliverName());
+            etContactNumber.setText(form.getInfoAnnounceTel());
+            etContactAddress.setText(form.getInfoAnnounceAddr());
         }
         btnUp = findViewById(R.id.btn_up);
         btnNext = findViewById(R.id.btn_next);

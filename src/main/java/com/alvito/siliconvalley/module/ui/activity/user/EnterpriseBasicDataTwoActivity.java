@@ -86,9 +86,9 @@ public class EnterpriseBasicDataTwoActivity extends AppActivity {
         if (form.getInfoAnnounceType() == 2){
             checkPosition = 2;
             llSend.setVisibility(View.VISIBLE);
-            etAddressee.setText(""+form.getInfoAnnounceDeliverName());
-            etContactNumber.setText(""+form.getInfoAnnounceTel());
-            etContactAddress.setText(""+form.getInfoAnnounceAddr());
+            etAddressee.setText(form.getInfoAnnounceDeliverName());
+            etContactNumber.setText(form.getInfoAnnounceTel());
+            etContactAddress.setText(form.getInfoAnnounceAddr());
         }
         btnUp = (AppCompatButton) findViewById(R.id.btn_up);
         btnNext = (AppCompatButton) findViewById(R.id.btn_next);

@@ -94,9 +94,9 @@ public class PersonalBasicDataTwoActivity extends AppActivity {
         if (entry!=null && entry.getInfoAnnounceType() == 2){
             checkPosition = 2;
             llSend.setVisibility(View.VISIBLE);
-            etAddressee.setText(""+entry.getInfoAnnounceDeliverName());
-            etContactNumber.setText(""+entry.getInfoAnnounceTel());
-            etContactAddress.setText(""+entry.getInfoAnnounceAddr());
+            etAddressee.setText(entry.getInfoAnnounceDeliverName());
+            etContactNumber.setText(entry.getInfoAnnounceTel());
+            etContactAddress.setText(entry.getInfoAnnounceAddr());
         }
 
         TextWatcherUtils.setMandatoryTitle(tvGetInfoType,"信息披露获取方式","#002344");
