@@ -175,10 +175,11 @@ public class AssetsProveActivity extends AppActivity {
             // Deletion is wired only in editable mode.
             assetsAdapter.setOnChildClickListener(R.id.iv_delete, (recyclerView, childView, position) -> {
                 if (childView.getId() == R.id.iv_delete) {
+                    String id = assetsAdapter.getData().get(position).getId();
                     assetsAdapter.removeItem(position);
                     assetsAdapter.notifyItemChanged(position);
                     if (ids.size() > 0) {
-                        ids.remove(position);
+                        ids.remove(id);
                     }
                 }
             });

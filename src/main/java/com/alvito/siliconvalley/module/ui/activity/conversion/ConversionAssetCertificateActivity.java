@@ -194,13 +194,14 @@ public class ConversionAssetCertificateActivity extends AppActivity {
         });
         assetsAdapter.setOnChildClickListener(R.id.iv_delete, (adapter, view, position) -> {
             if (view.getId() == R.id.iv_delete) {
-                // images loses the tile's path and the adapter the tile's position. ids is only
-                // trimmed when it has entries.
+                // images loses the tile's path, the adapter the tile's position and ids the
+                // tile's id. ids is only trimmed when it has entries.
                 images.remove(assetsAdapter.getData().get(position).getPath());
+                String id = assetsAdapter.getData().get(position).getId();
                 assetsAdapter.removeItem(position);
                 assetsAdapter.notifyItemChanged(position);
                 if (ids.size() > 0) {
-                    ids.remove(position);
+                    ids.remove(id);
                 }
             }
         });
