@@ -98,6 +98,8 @@ public class MessageNotifyActivity extends AppActivity implements StatusAction {
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        if (page > 1)
+                            page--;
                         if (adapter.getCount() == 0) {
                             showEmpty();
                         } else {

@@ -200,6 +200,13 @@ public class SoundRecordingSummaryActivity extends AppActivity implements Status
                     }
 
                     @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        if (page > 1)
+                            page--;
+                    }
+
+                    @Override
                     public void onEnd(Call call) {
                         super.onEnd(call);
                         // Both are finished here whichever gesture started the request, so neither
