@@ -145,10 +145,13 @@ public class EnterpriseBasicFourActivity extends AppActivity {
         edAge.setText(form.getSpecAuthorAge() + "");
         // Only 0 shows 男; any other value, including unexpected ones, shows 女.
         tvSexType.setText(form.getSpecAuthorSex() == 0 ? "男" : "女");
-        // The cert type is stored as text and parsed to an int. Only null is guarded, so empty or
-        // non-numeric text throws NumberFormatException.
+        // The cert type is stored as text and parsed to an int. An empty or non-numeric value
+        // leaves the label at its layout text.
         if (form.getSpecAuthorCertType() != null) {
-            tvCertClassify.setText(CertClassifySource.getName(Integer.parseInt(form.getSpecAuthorCertType())));
+            try {
+                tvCertClassify.setText(CertClassifySource.getName(Integer.parseInt(form.getSpecAuthorCertType())));
+            } catch (NumberFormatException ignored) {
+            }
         }
 
         edCertNo.setText(form.getSpecAuthorCertNum());

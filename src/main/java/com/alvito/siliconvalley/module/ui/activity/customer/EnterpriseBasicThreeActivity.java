@@ -136,11 +136,13 @@ public class EnterpriseBasicThreeActivity extends AppActivity {
         edAge.setText(form.getLegalAge()+"");
         // Code 0 shows the first label and every other value shows the second.
         tvSexType.setText(form.getLegalSex()==0? "男":"女");
-        // The cert type must be null or a decimal integer string. Only null is skipped here. Any
-        // other non-numeric text, including an empty string, makes parseInt throw
-        // NumberFormatException.
+        // The cert type is stored as text and parsed to an int. An empty or non-numeric value
+        // leaves the label at its layout text.
         if (form.getLegalCertType()!=null){
-            tvCertClassify.setText(CertClassifySource.getName(Integer.parseInt(form.getLegalCertType())));
+            try {
+                tvCertClassify.setText(CertClassifySource.getName(Integer.parseInt(form.getLegalCertType())));
+            } catch (NumberFormatException ignored) {
+            }
         }
         edCertNo.setText(form.getLegalCertNo());
         edZj.setText(form.getLegalTelephone());
