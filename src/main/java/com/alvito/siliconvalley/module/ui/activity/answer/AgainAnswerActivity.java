@@ -171,6 +171,7 @@ public class AgainAnswerActivity extends AppActivity {
             lyControlHead.setLayoutParams(lp);
             if (isOpen == 0) {
                 Log.d("top:", "" + top + ">>>>" + (SizeUtils.dip2pxs(getContext(), 45) * (top - 1)));
+                oldtop = top;
                 if (top != 1) {
                     // scroll the collapsed grid back to the row holding the current question
                     recyclerView.post(new Runnable() {
@@ -433,7 +434,7 @@ public class AgainAnswerActivity extends AppActivity {
                             }
                             // null gives 1 (unanswered) and anything else gives 2. Unlike
                             // RefreshData, an empty string here counts as answered.
-                            answerBean.setPositionType(questionOptionBean.getOptionCodes() == null ? 1 : 2);
+                            answerBean.setPositionType(TextUtils.isEmpty(questionOptionBean.getOptionCodes()) ? 1 : 2);
                             answerBean.setNumber("" + (i + 1));
                             list.add(answerBean);
                             questionOptionBeans.add(questionOptionBean);

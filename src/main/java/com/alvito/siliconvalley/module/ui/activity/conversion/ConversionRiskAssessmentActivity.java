@@ -237,6 +237,7 @@ public class ConversionRiskAssessmentActivity extends AppActivity {
             int row = current/7+1;
             if(isOpen == 0){
                 Log.d("top:",row + ">>>>"+SizeUtils.dip2pxs(getContext(), 45) * (row - 1));
+                oldtop = row;
                 if(row != 1){
                     recyclerView.post(new Runnable() {
                         @Override
@@ -293,9 +294,9 @@ public class ConversionRiskAssessmentActivity extends AppActivity {
                         if (entries.get(i).getIsMultiselect() == 1) {
                             questionOptionBean.setOptionIds(DataUtils.listToString(list));
                         }
-                        // Badge types: 1 means no saved codes (null), 2 means saved codes exist. 0
+                        // Badge types: 1 means no saved codes (null or empty), 2 means saved codes exist. 0
                         // is applied later to the question on screen.
-                        answerBean.setPositionType(questionOptionBean.getOptionCodes() == null ? 1 : 2);
+                        answerBean.setPositionType(TextUtils.isEmpty(questionOptionBean.getOptionCodes()) ? 1 : 2);
                         answerBean.setNumber((i + 1) + "");
                         ConversionRiskAssessmentActivity.this.list.add(answerBean);
                         questionOptionBeans.add(questionOptionBean);
@@ -336,7 +337,7 @@ public class ConversionRiskAssessmentActivity extends AppActivity {
                         if (entries.get(i).getIsMultiselect() == 1) {
                             questionOptionBean.setOptionIds(DataUtils.listToString(list));
                         }
-                        answerBean.setPositionType(questionOptionBean.getOptionCodes() == null ? 1 : 2);
+                        answerBean.setPositionType(TextUtils.isEmpty(questionOptionBean.getOptionCodes()) ? 1 : 2);
                         answerBean.setNumber((i + 1) + "");
                         ConversionRiskAssessmentActivity.this.list.add(answerBean);
                         questionOptionBeans.add(questionOptionBean);
@@ -369,10 +370,10 @@ public class ConversionRiskAssessmentActivity extends AppActivity {
     }
 
     void initQData(int position) {
-        // Mark the options whose codes appear in the comma-separated saved codes as selected
+        // Mark the options whose codes appear in the comma-separated current codes as selected
         // before handing them to the adapter.
-        if (entries.get(position).getUserOptionCodes() != null && !entries.get(position).getUserOptionCodes().equals("")) {
-            String[] str = entries.get(position).getUserOptionCodes().split(",");
+        if (questionOptionBeans.get(position).getOptionCodes() != null && !questionOptionBeans.get(position).getOptionCodes().equals("")) {
+            String[] str = questionOptionBeans.get(position).getOptionCodes().split(",");
             for (String s : str) {
                 for (int j = 0; j < entries.get(position).getOptions().size(); j++) {
                     if (s.equals(entries.get(position).getOptions().get(j).getOptionCode())) {
