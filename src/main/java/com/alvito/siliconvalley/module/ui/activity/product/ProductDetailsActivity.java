@@ -187,7 +187,7 @@ public class ProductDetailsActivity extends AppActivity{
                 tvFx.setText(TextUtils.isEmpty(entry.getPriFundRiskLevelName())?"":entry.getPriFundRiskLevelName());
                 // Status codes other than "1", "2" and "3" leave the status text as the layout set
                 // it.
-                switch (entry.getPrdStatus()){
+                switch (TextUtils.isEmpty(entry.getPrdStatus()) ? "" : entry.getPrdStatus()){
                     case "1":
                         tvStatusText.setText("募集中");
                         break;
@@ -278,6 +278,7 @@ public class ProductDetailsActivity extends AppActivity{
                         // Deleting the failed download keeps the FileUtils.isFile check in onClick
                         // from opening a partial file later; the next click downloads it again.
                         file.delete();
+                        toast("下载失败");
                     }
 
                     @Override
