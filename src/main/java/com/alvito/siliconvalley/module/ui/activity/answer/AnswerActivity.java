@@ -179,6 +179,9 @@ public class AnswerActivity extends AppActivity {
             }
         });
         btnNext.setOnClickListener(view -> {
+            if (entries == null) {
+                return;
+            }
             if (btnNext.getText().toString().equals("完成")) {
                 if (isModify) {
                     commit();
@@ -198,7 +201,7 @@ public class AnswerActivity extends AppActivity {
             RefreshData(current);
         });
         btnUp.setOnClickListener(view -> {
-            if (list.size() != 0) {
+            if (list != null && list.size() != 0) {
                 // At index 0 the cell copies its own type. RefreshData then overwrites the cell
                 // being left, based on its saved codes.
                 list.get(current < 0 ? 0 : current).setPositionType(current - 1 < 0 ? list.get(0).getPositionType() : list.get(current - 1).getPositionType());

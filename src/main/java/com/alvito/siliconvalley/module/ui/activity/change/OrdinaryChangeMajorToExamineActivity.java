@@ -201,12 +201,12 @@ public class OrdinaryChangeMajorToExamineActivity extends AppActivity implements
             }
         } else if (view == tvPhone) {
             sendVoicePhone();
-        } else if (view == tvLookFxcpb) {
+        } else if (view == tvLookFxcpb && entry != null) {
             Log.d("EasyHttp", "onClick: " + entry.getPdfUrl());
             PDFActivity.start(this, "风险测评表", entry.getPdfUrl(), true);
-        } else if (view == tvLookZczm) {
+        } else if (view == tvLookZczm && entry != null) {
             UpdateAssetCertificateActivity.start(this, id, entry.getIdentityTransformationApplyId(), true, 2);
-        } else if (view == tvLookZhbg) {
+        } else if (view == tvLookZhbg && entry != null) {
             OrdinaryChangeMajorReportActivity.start(this, entry);
         }
     }
