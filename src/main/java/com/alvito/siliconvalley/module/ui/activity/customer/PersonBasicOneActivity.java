@@ -132,8 +132,8 @@ public class PersonBasicOneActivity extends AppActivity{
     }
 
     /**
-     * Stays null until getDetail succeeds. The commit handler in initData reads this field and
-     * relies on that response having arrived; the image-tap handlers ignore taps until it has.
+     * Stays null until getDetail succeeds. The commit and image-tap handlers in initData read this
+     * field and ignore taps until that response has arrived.
      */
     private PresonBaseInfo entry;
     @Override
@@ -141,6 +141,7 @@ public class PersonBasicOneActivity extends AppActivity{
         getDetail();
         // Hands the loaded detail to the next page of the basic-info flow.
         btnLoginCommit.setOnClickListener(view -> {
+            if (entry == null) return;
             PersonalBasicTwoActivity.start(this,entry);
         });
 
