@@ -291,6 +291,7 @@ public class SoundRecordingSummaryActivity extends AppActivity implements Status
         if (audioPlayUtil != null) {
             audioPlayUtil.stop();
         }
+        voicePlayer.stop();
     }
 
     @Override
