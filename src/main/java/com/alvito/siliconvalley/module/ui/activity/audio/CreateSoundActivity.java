@@ -48,8 +48,8 @@ public class CreateSoundActivity extends AppActivity {
     private AudioPlayUtil audioPlayUtil;
     private ScheduledThreadPoolExecutor executor;
     public int current;
-    String callsType;
-    String callsWay;
+    String callsType = "";
+    String callsWay = "";
 
     /**
      * The bean is passed as JSON under "describe" and parsed back with Gson in initData.
@@ -88,8 +88,8 @@ public class CreateSoundActivity extends AppActivity {
 
         tvName.setText(entry.getName());
 
-        // A code other than "1"–"4" leaves callsType null, and the label then shows "null". The
-        // same applies to callsWay.
+        // A code other than "1"–"4" leaves callsType empty. The same applies to callsWay, also
+        // when it is missing.
         switch (entry.getCallsType()) {
             case "1":
                 callsType = "产品推介";
@@ -105,7 +105,7 @@ public class CreateSoundActivity extends AppActivity {
                 break;
         }
 
-        switch (entry.getCallsWay()) {
+        switch (entry.getCallsWay() == null ? "" : entry.getCallsWay()) {
             case "1":
                 callsWay = "通话录音";
                 break;
