@@ -153,15 +153,20 @@ public class FundProductsFragment extends TitleBarFragment<InvestmentAdviserActi
 
 
     private void getData() {
+        final String prdName = tvSearch.getText().toString();
+        final int page = pageNum;
         EasyHttp.get(this)
                 .api(new PrifundProductInfoListApi()
-                         .setPrdName(tvSearch.getText().toString())
+                         .setPrdName(prdName)
                          .setPageNum(pageNum)
                          .setPageSize(pageSize))
                 .request(new HttpCallback<HttpData<CommBaseEntry<PrifundProductInfoEntry>>>(this) {
 
                         @Override
                         public void onSucceed ( HttpData < CommBaseEntry < PrifundProductInfoEntry >> data){
+                            if (!prdName.equals(tvSearch.getText().toString())) {
+                                return;
+                            }
                             // A total of 0 shows the empty view on any page, including load-more
                             // pages.
                             if (data != null && data.getData().getTotal() >= 1) {
@@ -200,6 +205,9 @@ public class FundProductsFragment extends TitleBarFragment<InvestmentAdviserActi
                         @Override
                         public void onFail(Exception e) {
                             super.onFail(e);
+                            if (page > 1 && pageNum == page) {
+                                pageNum = page - 1;
+                            }
                             if (refreshLayout != null) refreshLayout.finishRefresh();
                             if (refreshLayout != null) refreshLayout.finishLoadMore();
                         }

@@ -135,8 +135,10 @@ public class MyCustomerFragment extends TitleBarFragment<InvestmentAdviserActivi
             if (!TextUtils.isEmpty(fundManagerCode)){
                 api.setFundManagerCode(fundManagerCode);
             }
-            if (!TextUtils.isEmpty(etSearch.getText().toString())){
-                api.setName(etSearch.getText().toString());
+            final String name = etSearch.getText().toString();
+            final int page = pageNum;
+            if (!TextUtils.isEmpty(name)){
+                api.setName(name);
             }
             EasyHttp.get(this)
                     .api(api)
@@ -144,6 +146,9 @@ public class MyCustomerFragment extends TitleBarFragment<InvestmentAdviserActivi
 
                         @Override
                         public void onSucceed(HttpData<CommBaseEntry<MyCustomerEntry>> data) {
+                            if (!name.equals(etSearch.getText().toString())) {
+                                return;
+                            }
                             // Page 1 replaces the rows even when nothing matches, so a search
                             // without results empties the list.
                             if (data != null) {
@@ -155,6 +160,14 @@ public class MyCustomerFragment extends TitleBarFragment<InvestmentAdviserActivi
                                 }
                             }
 
+                        }
+
+                        @Override
+                        public void onFail(Exception e) {
+                            super.onFail(e);
+                            if (page > 1 && pageNum == page) {
+                                pageNum = page - 1;
+                            }
                         }
 
                         @Override
