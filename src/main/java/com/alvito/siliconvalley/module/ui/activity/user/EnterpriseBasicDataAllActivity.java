@@ -671,20 +671,13 @@ public class EnterpriseBasicDataAllActivity extends AppActivity {
     }
 
     /**
-     * Copies the page-3 fields into the legal-person part of form. certTypeCode, cert_yxq and
-     * certNo are read but not stored.
+     * Copies the page-3 fields into the legal-person part of form.
      */
     private void next4() {
         String legalName = getContent(edRealName);
         String sex = tvSexType.getText().toString().trim();
         String age = getContent(edAge);
-        String certTypeCode = tvCertClassify.getText().toString().trim();
-        String certNo = getContent(edLxDh);
-
-        // Despite its name, real_name holds the certificate number field's text, and that is what
-        // setLegalCertNo receives.
-        String real_name = getContent(edCertNo);
-        String cert_yxq = tvCertYxq.getText().toString().trim();
+        String certNum = getContent(edCertNo);
         String zw = getContent(edZw);
         String email = getContent(dEmail);
         String zj = getContent(edZj);
@@ -698,7 +691,7 @@ public class EnterpriseBasicDataAllActivity extends AppActivity {
         // Any label other than "男" stores 1. That includes the "请选择性别" placeholder shown when age
         // is 0.
         form.setLegalSex(sex.equals("男") ? 0 : 1);
-        form.setLegalCertNo(real_name);
+        form.setLegalCertNo(certNum);
         form.setLegalEmail(email);
         form.setLegalPosition(zw);
         form.setLegalMobilePhone(lxDh);
@@ -815,10 +808,7 @@ public class EnterpriseBasicDataAllActivity extends AppActivity {
         String legalName = getContent(edRealName4);
         String sex = tvSexType4.getText().toString().trim();
         String age = getContent(edAge4);
-        String certTypeCode = tvCertClassify4.getText().toString().trim();
-
-        String real_name = getContent(edCertNo4);
-        String cert_yxq = tvCertYxq4.getText().toString().trim();
+        String certNum = getContent(edCertNo4);
         String zw = getContent(edZw4);
         String email = getContent(dEmail4);
         String zj = getContent(edZj4);
@@ -831,7 +821,7 @@ public class EnterpriseBasicDataAllActivity extends AppActivity {
         // an age of 0 is shown as an empty field
         form.setSpecAuthorAge(TextUtils.isEmpty(age) ? 0 : Integer.parseInt(age));
         form.setSpecAuthorSex(sex.equals("男") ? 0 : 1);
-        form.setSpecAuthorCertNum(real_name);
+        form.setSpecAuthorCertNum(certNum);
         form.setAuthorizedAgentAddr(dizhi);
         form.setSpecAuthorPosition(zw);
         form.setSpecAuthorEmail(email);
