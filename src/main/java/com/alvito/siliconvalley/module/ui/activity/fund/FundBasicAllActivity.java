@@ -42,7 +42,6 @@ import com.alvito.widget.view.ClearEditText;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class FundBasicAllActivity extends AppActivity {
 
@@ -352,9 +351,9 @@ public class FundBasicAllActivity extends AppActivity {
         // any other type, llSend keeps the visibility set in the layout.
         if (entity.getInfoAnnounceType() == 2) {
             llSend.setVisibility(View.VISIBLE);
-            etAddressee.setText(Objects.toString(entity.getInfoAnnounceDeliverName(), ""));
-            etContactNumber.setText(Objects.toString(entity.getInfoAnnounceTel(), ""));
-            etContactAddress.setText(Objects.toString(entity.getInfoAnnounceAddr(), ""));
+            etAddressee.setText(entity.getInfoAnnounceDeliverName());
+            etContactNumber.setText(entity.getInfoAnnounceTel());
+            etContactAddress.setText(entity.getInfoAnnounceAddr());
         }
 
         btnUp = findViewById(R.id.btn_up);

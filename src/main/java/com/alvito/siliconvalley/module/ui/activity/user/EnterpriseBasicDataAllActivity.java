@@ -528,9 +528,9 @@ public class EnterpriseBasicDataAllActivity extends AppActivity {
         // Type 2 is the paper-report option, so the delivery block is shown only then.
         if (form.getInfoAnnounceType() == 2) {
             llSend.setVisibility(View.VISIBLE);
-            etAddressee.setText(form.getInfoAnnounceDeliverName() == null ? "" : "" + form.getInfoAnnounceDeliverName());
-            etContactNumber.setText(form.getInfoAnnounceTel() == null ? "" : "" + form.getInfoAnnounceTel());
-            etContactAddress.setText(form.getInfoAnnounceAddr() == null ? "" : "" + form.getInfoAnnounceAddr());
+            etAddressee.setText(form.getInfoAnnounceDeliverName());
+            etContactNumber.setText(form.getInfoAnnounceTel());
+            etContactAddress.setText(form.getInfoAnnounceAddr());
         }
         btnUp = findViewById(R.id.btn_up);
         btnNext = findViewById(R.id.btn_next);

@@ -404,9 +404,9 @@ public class PersonalBasicDataAllActivity extends AppActivity {
             // Only type 2 shows the mailing block with recipient, phone and address.
             if (entry.getInfoAnnounceType() == 2) {
                 llSend.setVisibility(View.VISIBLE);
-                etAddressee.setText(entry.getInfoAnnounceDeliverName() == null ? "" : "" + entry.getInfoAnnounceDeliverName());
-                etContactNumber.setText(entry.getInfoAnnounceTel() == null ? "" : "" + entry.getInfoAnnounceTel());
-                etContactAddress.setText(entry.getInfoAnnounceAddr() == null ? "" : "" + entry.getInfoAnnounceAddr());
+                etAddressee.setText(entry.getInfoAnnounceDeliverName());
+                etContactNumber.setText(entry.getInfoAnnounceTel());
+                etContactAddress.setText(entry.getInfoAnnounceAddr());
             }
 
         }
