@@ -432,8 +432,8 @@ public class AgainAnswerActivity extends AppActivity {
                                     }
                                 }
                             }
-                            // null gives 1 (unanswered) and anything else gives 2. Unlike
-                            // RefreshData, an empty string here counts as answered.
+                            // null or empty gives 1 (unanswered) and anything else gives 2, as in
+                            // RefreshData.
                             answerBean.setPositionType(TextUtils.isEmpty(questionOptionBean.getOptionCodes()) ? 1 : 2);
                             answerBean.setNumber("" + (i + 1));
                             list.add(answerBean);
