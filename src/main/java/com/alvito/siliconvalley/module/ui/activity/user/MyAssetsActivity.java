@@ -2,7 +2,6 @@ package com.alvito.siliconvalley.module.ui.activity.user;
 
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -177,7 +176,7 @@ public class MyAssetsActivity extends AppActivity {
     public void onFail(Exception e) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
+        toast(e.getMessage());
     }
 
     private void showPopupWindow(View parent) {
