@@ -123,7 +123,7 @@ final class AccountRoutes {
         return new Reply(null, "注册成功");
     }
 
-    /** register/enterprise and register/fund: the mail code is checked; the enterprise's SMS code too. */
+    /** register/enterprise and register/fund: the mail code and the SMS code are checked. */
     private static Object registerInstitution(Req r, int userType) {
         Store st = r.store;
         String what = userType == 2 ? "营业执照编号" : "基金编号";
@@ -144,14 +144,12 @@ final class AccountRoutes {
             throw Fail.of("该邮箱已注册");
         }
         // the SMS code is checked first, so a wrong one leaves the mail code for the retry
-        String smsCode = userType == 2 ? r.need("mobileRandomCode", "请输入短信验证码") : null;
-        if (smsCode != null && !st.codeValid(mobile, "register", smsCode)) {
+        String smsCode = r.need("mobileRandomCode", "请输入短信验证码");
+        if (!st.codeValid(mobile, "register", smsCode)) {
             throw Fail.of("短信验证码错误或已过期");
         }
         st.checkCode(mail, "register", code);
-        if (smsCode != null) {
-            st.codeMatches(mobile, "register", smsCode);
-        }
+        st.codeMatches(mobile, "register", smsCode);
         User u = newUser(st, userType, name, mobile, mail, credentialNum, null, contactName, password);
         BackendServer.log("[backend] registered " + typeName(userType) + " account " + u.id + " " + credentialNum);
         return new Reply(null, "注册成功");

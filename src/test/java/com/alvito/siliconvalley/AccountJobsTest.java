@@ -51,6 +51,11 @@ public class AccountJobsTest extends AppTest {
     public void b3_registerFundProductThenLogIn() {
         openRegistration("基金产品");
         fillRegistration("新星一号私募基金", "SX0099", "newfund@example.com", "13800000011");
+        // the SMS code is checked too
+        phone.type("ed_code", wrongCode("13800000011"));
+        phone.tap("btn_login_commit");
+        assertEquals("短信验证码错误或已过期", phone.lastToast());
+        phone.type("ed_code", server.lastCode("13800000011"));
         phone.tap("btn_login_commit");
         assertEquals("注册成功", phone.lastToast());
         // the registration screens are closed: back leaves the new login screen for the old one

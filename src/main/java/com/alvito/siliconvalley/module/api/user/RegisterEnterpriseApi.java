@@ -27,8 +27,8 @@ public class RegisterEnterpriseApi implements IRequestApi {
     private String password;
     private String randomCode;
     /**
-     * This field is not in the list above, and the fund and personal register requests have no
-     * such field.
+     * This field is not in the list above. The fund register request has it too; the personal
+     * one has no such field.
      */
     private String mobileRandomCode;
 

@@ -4,8 +4,8 @@ import com.hjq.http.config.IRequestApi;
 import com.alvito.siliconvalley.common.contact.HttpContact;
 
 /**
- * Fund registration request. It has the same fields as the enterprise request, minus
- * mobileRandomCode. Setters return this so calls chain.
+ * Fund registration request. It has the same fields as the enterprise request. Setters return
+ * this so calls chain.
  */
 public class RegisterFundApi implements IRequestApi {
 
@@ -27,6 +27,7 @@ public class RegisterFundApi implements IRequestApi {
     private String name;
     private String password;
     private String randomCode;
+    private String mobileRandomCode;
 
     @Override
     public String getApi() {
@@ -69,6 +70,11 @@ public class RegisterFundApi implements IRequestApi {
 
     public RegisterFundApi setRandomCode(String randomCode) {
         this.randomCode = randomCode;
+        return this;
+    }
+
+    public RegisterFundApi setMobileRandomCode(String mobileRandomCode) {
+        this.mobileRandomCode = mobileRandomCode;
         return this;
     }
 }

@@ -166,6 +166,11 @@ public final class RegisterFundActivity extends AppActivity {
             return;
         }
 
+        if (TextUtils.isEmpty(code)) {
+            showTipsDialog(edCode.getHint().toString());
+            return;
+        }
+
         // The length is measured after trimming, so spaces at either end never count. A
         // 5-character password is rejected, while 6 or 16 characters pass on to
         // CheckUtil.isNotPassword.
@@ -173,7 +178,8 @@ public final class RegisterFundActivity extends AppActivity {
             showTipsDialog("请输入6-16位字母或数字");
             return;
         }
-        // The email code goes out as the random code. The password sent is the trimmed value.
+        // The email code goes out as the random code, the SMS code as the mobile random code. The
+        // password sent is the trimmed value.
         EasyHttp.post(this)
                 .api(new RegisterFundApi()
                         .setName(name)
@@ -182,7 +188,8 @@ public final class RegisterFundActivity extends AppActivity {
                         .setMobile(phone)
                         .setContactName(peopleName)
                         .setPassword(pass)
-                        .setRandomCode(mailCode))
+                        .setRandomCode(mailCode)
+                        .setMobileRandomCode(code))
                 .request(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void onSucceed(HttpData<String> data) {
