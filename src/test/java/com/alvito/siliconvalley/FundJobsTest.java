@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,9 @@ public class FundJobsTest extends AppTest {
         openDisclosure();
         String shown = shadowOf((WebView) phone.find("webview")).getLastLoadedUrl();
         assertTrue(shown, shown.startsWith("file:///android_asset/PDFView/viewer.html?file=content://"));
+        // the viewer page's scripts may not read other files
+        WebSettings settings = ((WebView) phone.find("webview")).getSettings();
+        assertFalse(settings.getAllowFileAccessFromFileURLs() || settings.getAllowUniversalAccessFromFileURLs());
         assertTrue(new File(phone.top().getCacheDir(), "sample.pdf").isFile());
     }
 

@@ -227,8 +227,8 @@ public class PDFActivity extends AppActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         
         String pdf = FileProvider.getUriForFile(PDFActivity.this, AppConfig.getPackageName() + ".fileprovider", file).toString();
         String url = "file:///android_asset/PDFView/viewer.html?file=" + pdf;
