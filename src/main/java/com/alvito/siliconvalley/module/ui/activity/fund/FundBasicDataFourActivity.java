@@ -285,6 +285,18 @@ public class FundBasicDataFourActivity extends AppActivity {
                 return;
             }
         }
+        // Empty means no validity option was chosen; "0" means the dated option with no date
+        // picked yet.
+        if (TextUtils.isEmpty(entry.getAuthorizedAgentCertExpiryDate())) {
+            showMessage("请选择证件有效期类型");
+            return;
+        }
+        if (!entry.getAuthorizedAgentCertExpiryDate().equals("-1")) {
+            if (TextUtils.isEmpty(tvCertYxqStr) || entry.getAuthorizedAgentCertExpiryDate().equals("0")) {
+                showMessage("请选择证件有效期");
+                return;
+            }
+        }
 
         if (TextUtils.isEmpty(dEmailStr)) {
             showMessage("请输入邮箱", dEmail);

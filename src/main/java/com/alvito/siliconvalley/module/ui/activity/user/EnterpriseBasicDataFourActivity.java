@@ -354,6 +354,18 @@ public class EnterpriseBasicDataFourActivity extends AppActivity {
 
 
         }
+        // Empty means no validity option was chosen; "0" means the dated option with no date
+        // picked yet.
+        if (TextUtils.isEmpty(form.getAuthorizedAgentCertEndDate())) {
+            showMessage("请选择证件有效期类型");
+            return;
+        }
+        if (!form.getAuthorizedAgentCertEndDate().equals("-1")) {
+            if (TextUtils.isEmpty(cardTypeTime) || form.getAuthorizedAgentCertEndDate().equals("0")) {
+                showMessage("请选择证件有效期");
+                return;
+            }
+        }
         if (TextUtils.isEmpty(email)) {
             showMessage("请输入邮箱", dEmail);
             return;

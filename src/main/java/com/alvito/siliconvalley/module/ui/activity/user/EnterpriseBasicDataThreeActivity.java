@@ -294,6 +294,19 @@ public class EnterpriseBasicDataThreeActivity extends AppActivity {
                 return;
             }
 
+        // Empty means no validity option was chosen; "0" means the dated option with no date
+        // picked yet.
+        if (TextUtils.isEmpty(form.getLegalCertEndDate())) {
+            showMessage("请选择证件有效期类型");
+            return;
+        }
+        if (!form.getLegalCertEndDate().equals("-1")) {
+            if (TextUtils.isEmpty(costtime) || form.getLegalCertEndDate().equals("0")) {
+                showMessage("请选择证件有效期");
+                return;
+            }
+        }
+
         if (TextUtils.isEmpty(email)) {
             showMessage("请输入邮箱", dEmail);
             return;
