@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import com.alvito.siliconvalley.common.datasource.LoginSource;
 import com.alvito.siliconvalley.module.ui.activity.evaluation.EvaluationDesActivity;
 import com.google.gson.JsonObject;
@@ -100,13 +103,19 @@ public class BasicDataJobsTest extends AppTest {
         phone.tap("btn_login_commit");
         // step 2: paper reports by post
         paperReports("王五");
-        // step 3: legal representative; an unpicked sex is asked for
+        // step 3: legal representative; an unpicked sex, validity and date are asked for in turn
         person("王五", null, "110101198003071239", "wangwu@example.com");
         phone.tap("btn_next");
         assertEquals("请输入性别", phone.lastToast());
         phone.tap("tv_sex_type");
         phone.pick("男");
         phone.tap("tv_confirm");
+        phone.tap("btn_next");
+        assertEquals("请选择证件有效期类型", phone.lastToast());
+        phone.tap("radio_one");
+        phone.tap("btn_next");
+        assertEquals("请选择证件有效期", phone.lastToast());
+        pickDate("tv_cert_yxq");
         phone.tap("btn_next");
         // step 4: authorised agent
         person("赵敏", "女", "310115198506124561", "zhaomin@example.com");
@@ -325,7 +334,10 @@ public class BasicDataJobsTest extends AppTest {
         phone.tap("btn_next");
     }
 
-    /** Fills a person's block (legal representative or agent), with a dated ID; a null sex is left unpicked. */
+    /**
+     * Fills a person's block (legal representative or agent), with a dated ID; with a null sex,
+     * the sex and the ID's validity are left unpicked.
+     */
     private void person(String name, String sex, String idNumber, String mail) {
         phone.type("ed_real_name", name);
         if (sex != null) {
@@ -338,8 +350,10 @@ public class BasicDataJobsTest extends AppTest {
         phone.pick("身份证");
         phone.tap("tv_confirm");
         phone.type("ed_cert_no", idNumber);
-        phone.tap("radio_one");
-        pickDate("tv_cert_yxq");
+        if (sex != null) {
+            phone.tap("radio_one");
+            pickDate("tv_cert_yxq");
+        }
         phone.type("d_email", mail);
         phone.type("ed_lx_dh", "13800000003");
         phone.type("ed_bg_dz", "北京市朝阳区示例大街10号");
@@ -350,7 +364,15 @@ public class BasicDataJobsTest extends AppTest {
         phone.tapNth("radio_one", 0);
         phone.tapNth("radio_one", 1);
         phone.tapNth("radio_two", 2);
-        phone.type("ed_content", record);
+        // typed through the keyboard: a pinyin word is composed, then its character is committed
+        EditText field = (EditText) phone.find("ed_content");
+        field.requestFocus();
+        InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+        keyboard.setComposingText("wang", 1);
+        phone.settle();
+        keyboard.commitText(record, 1);
+        phone.settle();
+        assertEquals(record, phone.text("ed_content"));
     }
 
     /** Opens the date picker from this view and confirms the date it shows (today). */

@@ -38,7 +38,7 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
     }
     /**
      * With the one-argument constructor recyclerView is null. The stored option is then never
-     * applied to the buttons, and typed text is stored without a refresh.
+     * applied to the buttons.
      */
     public BasicDataThreeAdapter(RecyclerView recyclerView,Context context) {
         super(context);
@@ -60,10 +60,8 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
         //内容
         private ClearEditText edContent;
         /**
-         * isset is true only between a text-driven refresh and the rebind it causes. old is the
-         * position of the latest bind.
+         * old is the position of the latest bind.
          */
-        private boolean isset;
         private int old;
         private TextWatcher textWatcher;
 
@@ -164,8 +162,6 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
             }else{
                 edContent.setText("");
             }
-            // Cleared on each bind so the next typed change is stored.
-            isset=false;
             if (textWatcher!=null){
                 edContent.removeTextChangedListener(textWatcher);
             }
@@ -182,23 +178,9 @@ public class BasicDataThreeAdapter extends AppAdapter<RelationshipEntry> {
                     edContent.setSelection(s.length());
                     Log.d("adapter","onTextChanged:"+position);
 
+                    // Stored without a rebind, which would reset the text the keyboard is editing.
                     if (old==position) {
-                        if (!isset) {
-                            item.setYy(s.toString());
-                            if (recyclerView != null) {
-                                recyclerView.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // Set before the rebind so that its setText is not stored
-                                        // again and posts no further refresh. That rebind then
-                                        // clears isset.
-                                        isset=true;
-                                        notifyItemChanged(position);
-                                    }
-                                });
-
-                            }
-                        }
+                        item.setYy(s.toString());
                     }
                 }
 
