@@ -223,8 +223,8 @@ public class AgainAnswerActivity extends AppActivity {
 
     /**
      * Keeps the chosen codes and ids as two parallel comma-separated strings. A check appends one
-     * entry and an uncheck removes the first match. When nothing is stored yet, the tapped option
-     * becomes the only entry, whether checking or unchecking.
+     * entry and an uncheck removes the first match. When nothing is stored yet, a checked option
+     * becomes the only entry and an uncheck stores nothing.
      */
     public void MultipleChoice(int position, boolean ischecks) {
         if (!TextUtils.isEmpty(questionOptionBeans.get(current).getOptionCodes()) && questionOptionBeans.get(current).getOptionCodes() != null && questionOptionBeans.get(current).getOptionIds() != null) {
@@ -275,7 +275,7 @@ public class AgainAnswerActivity extends AppActivity {
             strings = null;
             stringids = null;
             System.gc();
-        } else {
+        } else if (ischecks) {
 
             questionOptionBeans.get(current).setOptionCodes(entries.get(current).getOptions().get(position).getOptionCode());
             questionOptionBeans.get(current).setOptionIds("" + entries.get(current).getOptions().get(position).getOptionId());

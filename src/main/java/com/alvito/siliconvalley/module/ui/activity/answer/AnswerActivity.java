@@ -219,8 +219,8 @@ public class AnswerActivity extends AppActivity {
      * adds or removes one entry in both.
      */
     public void MultipleChoice(int position, boolean isTF) {
-        // With no codes stored yet, the tapped option becomes the only choice, as in the else
-        // branch below.
+        // With no codes stored yet, a selected option becomes the only choice, as in the last
+        // branch below; a deselected one leaves the codes empty.
         if (!TextUtils.isEmpty(questionOptionBeans.get(current).getOptionCodes()) && questionOptionBeans.get(current).getOptionCodes() != null && questionOptionBeans.get(current).getOptionIds() != null) {
             codes = questionOptionBeans.get(current).getOptionCodes().split(",");
             strings = new ArrayList<String>(Arrays.asList(codes));
@@ -274,7 +274,7 @@ public class AnswerActivity extends AppActivity {
             strings = null;
             stringids = null;
             System.gc();
-        } else {
+        } else if (isTF) {
 
             questionOptionBeans.get(current).setOptionCodes(entries.get(current).getOptions().get(position).getOptionCode());
             questionOptionBeans.get(current).setOptionIds(entries.get(current).getOptions().get(position).getOptionId() + "");

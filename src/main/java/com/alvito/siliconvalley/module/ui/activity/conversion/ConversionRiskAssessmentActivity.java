@@ -386,11 +386,13 @@ public class ConversionRiskAssessmentActivity extends AppActivity {
     }
 
     public void MultipleChoice(int position, boolean isSelect ){
-        // No saved codes yet, so the tapped option becomes the whole answer. TextUtils.isEmpty
-        // already covers null codes.
+        // No saved codes yet, so a selected option becomes the whole answer and a deselected one
+        // leaves it empty. TextUtils.isEmpty already covers null codes.
         if(TextUtils.isEmpty(questionOptionBeans.get(current).getOptionCodes()) || questionOptionBeans.get(current).getOptionCodes() == null || questionOptionBeans.get(current).getOptionIds() == null){
-            questionOptionBeans.get(current).setOptionCodes(entries.get(current).getOptions().get(position).getOptionCode());
-            questionOptionBeans.get(current).setOptionIds(entries.get(current).getOptions().get(position).getOptionId() + "");
+            if (isSelect) {
+                questionOptionBeans.get(current).setOptionCodes(entries.get(current).getOptions().get(position).getOptionCode());
+                questionOptionBeans.get(current).setOptionIds(entries.get(current).getOptions().get(position).getOptionId() + "");
+            }
         }else{
             // Codes and ids are held as comma-joined strings in matching order. Split them, add or
             // remove the tapped option once, then join again; for example, deselecting B from
