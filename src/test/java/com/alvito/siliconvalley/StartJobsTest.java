@@ -1,8 +1,14 @@
 package com.alvito.siliconvalley;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.text.method.HideReturnsTransformationMethod;
+import android.view.MotionEvent;
+import android.widget.EditText;
 
 import com.alvito.siliconvalley.module.ui.activity.browser.BrowserCodeActivity;
 import com.alvito.siliconvalley.module.ui.activity.home.HomeActivity;
@@ -11,6 +17,9 @@ import com.alvito.siliconvalley.module.ui.activity.investmentadviser.InvestmentA
 import com.alvito.siliconvalley.module.ui.activity.user.ModifyPassActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Jobs A1 (open the app) and A2 (log in), from the launcher. */
 public class StartJobsTest extends AppTest {
@@ -82,6 +91,15 @@ public class StartJobsTest extends AppTest {
 
         phone.type("et_login_phone", "13800000001");
         phone.type("et_login_password", "wrong");
+        // a quick tap on the eye shows the password and leaves the field neither pressed nor long-pressed
+        EditText password = (EditText) phone.find("et_login_password");
+        float x = password.getWidth() - password.getPaddingRight() - 1;
+        long now = SystemClock.uptimeMillis();
+        password.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        password.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        assertFalse(password.isPressed());
         phone.tap("btn_login_commit");
         assertTrue(phone.lastToast(), phone.lastToast().contains("密码"));
     }

@@ -41,6 +41,11 @@ public class PasswordEditText extends AppCompatEditText {
         if (mEyeDrawable != null && event.getAction() == MotionEvent.ACTION_UP
                 && event.getX() >= getWidth() - getPaddingRight() - mEyeDrawable.getBounds().width()) {
             setPasswordVisible(!mShown);
+            // The base handler saw the down: cancel its press and pending long press
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
             return true;
         }
         return super.onTouchEvent(event);
